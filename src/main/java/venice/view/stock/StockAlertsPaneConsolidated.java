@@ -1,0 +1,172 @@
+package venice.view.stock;
+
+import java.awt.Color;
+import java.awt.Dimension;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.beans.PropertyVetoException;
+import java.util.Hashtable;
+import java.util.Vector;
+
+import javax.swing.BorderFactory;
+import javax.swing.JButton;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JToolBar;
+
+import venice.utils.NumberUtils;
+import venice.utils.PropNames;
+import venice.utils.Utils;
+import venice.view.order.OrderTableModel;
+import venice.view.order.thePurchaseOrder;
+import venice.view.utils.AOptionPane;
+
+/**
+ * This class is used to determine the container that will be used to contain
+ * the consolidated list of stock alerts and associated buttons.
+ */
+public class StockAlertsPaneConsolidated extends StockPane {
+
+    /**
+     * Constructor
+     *
+     */
+    public StockAlertsPaneConsolidated() {
+        // Shows the tick column that purchaseAction reads to choose the rows.
+        tickB.setVisible(true);
+    }
+
+    /**
+     * Override create the consolidated stock alerts list in the base class
+     *
+     */
+    protected void createTheList() {
+        // This pane creates the consolidated list, which sums the quantities per product.
+        docList = new StockAlertsListConsolidated("", desktop, this);
+    }
+
+    /**
+     * Display the list of attributes in a normal report format
+     */
+    protected void printList() {
+
+        // Uses the inventory list caption, not the stock alerts caption used by StockAlertsPane.
+        String titleS = PropNames.getS("bt_report_inventory_list");
+
+        printListR(titleS);
+
+    }
+
+    protected void setFeilds() {
+    }
+    
+  /** Setup the tool bar
+   *
+   */
+    protected JToolBar initToolbar()  {
+    
+        JToolBar toolbar = initBToolbar();
+    
+        toolbar.add(new JLabel("    "));
+    
+        // A local variable here, unlike the public field dummy0 in StockAlertsPane.
+        JPanel dummy0 = new JPanel();
+        dummy0.setMaximumSize(new Dimension(80,40));
+        dummy0.setBackground( new Color(100,100,100)); 
+        dummy0.setBorder(BorderFactory.createRaisedBevelBorder());
+      
+        // purchase order button
+        JButton btP = new JButton();
+        // btP is set up but never added to the toolbar, so only the Purchase All button is shown.
+        Utils.specifyButton(this, btP,27,27,"smallNew.gif", "ci.gif", "ci.gif");
+        btP.setToolTipText("Purchase Order");
+        btP.addActionListener(new ActionListener() {
+                                   public void actionPerformed(ActionEvent e) {
+                                       StockAlertsPaneConsolidated.this.purchaseOrderForm();
+                                   }
+                               });
+        // purchase all
+        JButton purchP = new JButton();
+        Utils.specifyButtonScaled(this, purchP,27,27,"ic_sale.png", "ci.gif", "ci.gif",8);
+        purchP.setToolTipText("Purchase All");
+        purchP.addActionListener(new ActionListener() {
+                                   public void actionPerformed(ActionEvent e) {
+                                       StockAlertsPaneConsolidated.this.purchaseAction();
+                                   }
+                        });
+        dummy0.add(purchP);
+        
+        toolbar.add(dummy0);
+                
+   
+        return toolbar;
+            
+    }
+
+    /**
+     * Called when the purchase order button is pressed
+     */
+    protected void purchaseOrderForm() {
+
+        thePurchaseOrder doc = new thePurchaseOrder(null, this, 0);
+
+        // doc was just constructed, so it is never null and the check always passes.
+        if (doc != null) {
+
+            desktop.add(doc, DOCLAYER);
+
+            // select the window
+            try {
+                doc.setVisible(true);
+                // Made 5 pixels narrower than the pane so the frame fits inside it.
+                doc.setSize((int) getSize().getWidth() - 5, 480);
+                doc.setLocation(100, 100);
+                doc.setSelected(true);
+            } catch (PropertyVetoException e) {
+            }
+
+        }
+      }
+
+
+    /**
+     * Purchase all ticked rows
+     */
+    protected void purchaseAction() {
+   
+        Hashtable lines = new Hashtable();
+        Vector recordIds = new Vector();
+        Vector quantities = new Vector();
+    
+        int nu =   docList.getTable().getRowCount();
+        // The tick box is taken to be the last column of the table.
+        int nu1 =   docList.getTable().getColumnCount() -1 ;
+        for (int i = 0; i < nu; i++) {
+            // Uses sorter indexes so a ticked row matches the order shown on screen.
+            boolean send = ((Boolean)docList.sorter.getValueAt(i,nu1   )).booleanValue();
+            if (send) {
+                String recordId = docList.getRecordID(i, 0);
+                // Columns 4 and 2 are taken as the target and current quantities; this relies on
+                // the column order in resetTableAttrs.
+                String quantity = docList.getRecordID(i, 4);
+                String quantityCurrent = docList.getRecordID(i, 2);
+                // For example a maximum of 30 and a summed total of 8 give an order of 22.
+                String   orderQuantity = NumberUtils.subtractMoney(quantity,
+                                                               quantityCurrent);
+                recordIds.add(recordId);
+                quantities.add(orderQuantity);
+            }
+        }
+        lines.put("Product_ID", recordIds);
+        lines.put("Quantity", quantities);
+        // todo: get cost
+        // create the purchase order
+        OrderTableModel.createPurchaseOrder(lines);
+    
+        AOptionPane.showMessageDialog(desktop,
+                                                        "The Purchase Orders has been created");
+    }
+
+ 
+
+    }
