@@ -9,7 +9,7 @@ import com.itextpdf.text.pdf.PdfReader;
 import com.itextpdf.text.pdf.PdfStamper;
 import com.itextpdf.text.pdf.PdfWriter;
 import com.itextpdf.tool.xml.XMLWorkerHelper;
-import com.itextpdf.tool.xml.html.HTMLUtils;
+import venice.utils.editor.HTMLUtils;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -460,7 +460,7 @@ public class ViewReport {
 			byte[] buf = htmlData.getBytes("UTF-8");
 			ByteArrayInputStream bs = new ByteArrayInputStream(buf);
 			InputStreamReader isr = new InputStreamReader(bs, "UTF-8"); 
-			XMLWorkerHelper.getInstance().parseXHtml(writer, document, isr);
+			HTMLUtils.parseXHtml(writer, document, isr);
 			document.close();
 			// The writer is closed before the file is read back, so the texture pass sees the
 			// complete PDF.

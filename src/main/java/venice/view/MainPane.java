@@ -50,6 +50,8 @@ public class MainPane extends JPanel implements Runnable{
   protected boolean setTick = false;
   public TheList docList;
   protected buttonForm bForm;
+  // false in the organizer on its own: no "Subsystems" form of the other modules
+  public static boolean setupBForm = true;
   protected SearchForm sForm;
   /**
    * Detail and list frames share layer 5. Tool forms sit above them on layer 6, and help on layer

@@ -66,8 +66,8 @@ public class CatalogueGroupList extends TheList {
     // The child query keys on column 1 of the row, not column 0. Quotes are doubled before the
     // value goes into the literal.
     String recordId = (String) sorter.getValueAt(parentIndex, 1);
-    String sql = "SELECT p.Product_Number, p.Bar_Code,   p.Product_Name  FROM CatProduct p  WHERE "
-        + "p.Product_Group='" + quoteLiteral(recordId) + "'";
+    String sql = "SELECT p.Product_Number, p.Bar_Code,   p.Product_Name  FROM CatProduct p, CatProductGroupX k  WHERE "
+        + "k.Product_Number=p.Product_Number AND k.Product_Group='" + quoteLiteral(recordId) + "'";
     return new catalogueList("", desktop, sql);
   }
 

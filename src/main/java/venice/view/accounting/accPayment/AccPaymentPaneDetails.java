@@ -10,7 +10,7 @@ import venice.view.ConfigureAttr;
 import venice.view.accounting.TaxTableModel;
 import venice.view.listDUtil;
 
-public class AccPaymentPaneDetails extends listDUtil {
+public abstract class AccPaymentPaneDetails extends listDUtil {
 
 	// product Values
 	double productPrice = 0;

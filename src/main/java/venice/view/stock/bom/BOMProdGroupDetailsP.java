@@ -447,7 +447,7 @@ public class BOMProdGroupDetailsP extends TheDetailsPane {
 							refreshSql = "SELECT p.*, c.* FROM StockItem p, "
 									+ "CatProduct c  WHERE "
 									+ " p.Product_ID = c.Product_Number "
-									+ " AND p.UOM <> 'PRODUCT' " + " AND p.Location = '"
+									+ " AND c.UOM <> 'PRODUCT' " + " AND p.Location = '"
 									+ warehouseS + "'";
 
 							theTableModel = new StockSearchTableModel(refreshSql);

@@ -1,0 +1,4 @@
+package venice.model.customer;
+
+public class Contact {
+}

@@ -1,0 +1,4 @@
+package venice.model.order;
+
+public class OrderNote {
+}
