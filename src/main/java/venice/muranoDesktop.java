@@ -39,7 +39,6 @@ import venice.comms.UploadService;
 import venice.db.UseDB;
 import venice.messenger.nameURLStruct;
 import venice.messenger.scrInfo;
-import venice.organizer.organizerDesktop;
 import venice.utils.DbAdmin;
 import venice.utils.JButtonPanel;
 import venice.utils.LabeledLayout;
@@ -626,7 +625,7 @@ public class muranoDesktop extends JFrame implements launchPadI {
      */
     private void showOrganizerDesktop() {
         organizerContactDetails.systemType = 5;
-        organizerDesktop op = organizerDesktop.getInstance();
+        OrganizerDesktop op = OrganizerDesktop.getInstance();
         op.setVisible( true);
     }
 
@@ -639,11 +638,11 @@ public class muranoDesktop extends JFrame implements launchPadI {
 
         String url = nu.url;
         if(url != null)
-            organizerDesktop.getInstance().organizerPics.url = url;
+            OrganizerDesktop.getInstance().organizerPics.url = url;
 
         if(image != null) {
             ImageIcon ii = new ImageIcon(image.getScaledInstance(380, 410, Image.SCALE_DEFAULT));
-            organizerDesktop.getInstance().organizerPics.ll.setIcon(ii);
+            OrganizerDesktop.getInstance().organizerPics.ll.setIcon(ii);
 
             // The slot image file is copied over images/flash.jpg; any copy error is ignored, so
             // the old file may stay.

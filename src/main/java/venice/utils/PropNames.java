@@ -126,6 +126,9 @@ public class PropNames {
 
 		prop = new Properties();
 
+		if (!new java.io.File(filename).exists()) {
+			filename = filename0; // no file for this language: its captions fall back to the base file
+		}
 		try {
 			inSream = new FileInputStream(filename);
 			inSreamDefault = new FileInputStream(filename0);
@@ -147,6 +150,9 @@ public class PropNames {
 
 		}
 
+		if (!new java.io.File(filename).exists()) {
+			filename = filename0; // no file for this language: its captions fall back to the base file
+		}
 		try {
 			inSream = new FileInputStream(filename);
 			inSreamDefault = new FileInputStream(filename0);

@@ -21,7 +21,7 @@ import javax.swing.JTextField;
 import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
 
-import venice.organizer.organizerDesktop;
+import venice.OrganizerDesktop;
 import venice.organizer.organizerDesktopI;
 import venice.utils.PdfUtil;
 import venice.utils.PropNames;
@@ -390,7 +390,7 @@ public class OrganizerContactNoteDetails extends TheDetailsPane {
       ns.setVisible(true);
    }
 public void LUpPPressed(  ) {
-  organizerDesktop.getInstance().openMonth();
+  OrganizerDesktop.getInstance().openMonth();
 }
 
 public void L1PPressed(  ) {

@@ -235,7 +235,7 @@ public class PurchaseOrderPane extends SaleOrdersPane
 
 	protected void setupSerachForm()
 	{
-		sForm = new searchOrder1("", this);
+		sForm = new searchOrder("", this);
 		desktop.add(sForm, TOOLLAYER);
 	}
 

@@ -80,7 +80,7 @@ import venice.view.order.MaterialCostDetails;
 import venice.view.order.OrderTableModel1;
 import venice.view.order.OrderTableModelS;
 import venice.view.order.PurchaseOrderDetails;
-import venice.view.order.QuotationDetailsS;
+import venice.view.order.QuotationDetails;
 import venice.view.organizer.MailListPane;
 import venice.view.statusData;
 import venice.view.stock.StockDetails;
@@ -757,7 +757,7 @@ public class WrkOrderDetails extends TheDetails {
 	}
 
 	void openQuotation() {
-		QuotationDetailsS doc=new QuotationDetailsS(null, this, null, null,recordId);
+		QuotationDetails doc=new QuotationDetails(null, this, null, null,recordId);
 		TheList.displayFrame(doc, (TheList) theParent);
 	}
 
