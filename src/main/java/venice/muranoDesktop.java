@@ -2275,11 +2275,3 @@ class muranoDesktop_jButtonProc_0_actionAdapter implements ActionListener
         adaptee.jButtonProc_0_actionPerformed(e);
     }
 }
-
-/**
- * Lets other windows ask the launch pad to reload its picture slot.
- */
-interface launchPadI
-{
-    void updateDesktop();
-}

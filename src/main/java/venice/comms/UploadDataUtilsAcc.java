@@ -526,8 +526,8 @@ public class UploadDataUtilsAcc
 			//fix if the string contains "&" make "&amp;"
 			if (str.contains("&")) {
 				// A bare ampersand would make the order XML fail to parse, so it is escaped before
-				// both the replicate import and the line parse.
-				str = str.replaceAll("&", "&amp;");
+				// both the replicate import and the line parse; entities already written stay.
+				str = str.replaceAll("&(?!(amp|lt|gt|quot|apos|#[0-9]+);)", "&amp;");
 			}
 			
 			orderNumber = UseDB.importTableFromXMLReplicate("OrdHeader", str, null, null, "ORDER_NUMBER", null, typeV);

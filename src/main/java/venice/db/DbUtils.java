@@ -54,9 +54,10 @@ public class DbUtils {
 					"SELECT AttrName FROM DefDisplAttributes WHERE DBTabName = ? AND UPPER(AttrName) = ?", tablename, attr);
 			if (!known.isEmpty()) continue;
 			String caption = attr.replace('_', ' ');
-			UseDB.updateP("INSERT INTO DefDisplAttributes (DBTabName, DetailsPane, DetailsTabs, AttrName, AttrCaption,"
-					+ " AttrOrder, ATTACHMENTS) VALUES (?, ?, ?, ?, ?, ?, ?)",
-					tablename, detailsPane, subsystem, attr, caption, Integer.toString(order), "EN");
+			UseDB.updateP("INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, DBTabName, TabName, AttrName,"
+					+ " AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS)"
+					+ " VALUES (?, ?, '0', ?, ?, ?, ?, '0', ?, '', '', 'EN')",
+					detailsPane, subsystem, tablename, tablename, attr, caption, Integer.toString(order));
 		}
 		// the caller compares these with names cleaned the same way, case as written
 		Vector<String> out = new Vector<String>();

@@ -7,7 +7,6 @@ import java.sql.ResultSetMetaData;
 import java.util.Hashtable;
 import java.util.Vector;
 
-
 /**
  * The statements of the model classes (orders, lines, notes, accounts, transactions, contacts):
  * the values always travel as parameters of a prepared statement, over the connection UseDB
@@ -69,7 +68,7 @@ public final class ModelDB {
 		return rows.isEmpty() ? null : rows.firstElement();
 	}
 
-	/** The first column of every row. */
+	/** The values of a one-column query, row by row. */
 	public static Vector<String> selectColumn(String sql, Object... params) {
 		Vector<String> out = new Vector<String>();
 		for (Hashtable<String, String> row : selectRows(sql, params)) {

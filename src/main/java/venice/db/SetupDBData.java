@@ -6,7 +6,6 @@ import java.util.Vector;
 import venice.utils.Utils;
 import venice.utils.accounting.AccountingUtils1;
 import venice.view.ConfigureAttr;
-import venice.view.accounting.accPayment.PaymentsTableModel;
 
 /**
  * Seeds the default chart of accounts in AccountInfo and the default payment categories in
@@ -232,17 +231,24 @@ public class SetupDBData {
 
 	/**
 	 * Replaces the payment categories (AccPaymentHeader) with the default ones: one per common
-	 * expense account, named like it, paid from Undeposited Funds.
+	 * expense account, named like it, paid from Undeposited Funds, numbered from 10000 as
+	 * PaymentsDetails.paymentNumber starts.
 	 */
 	public static void resetPaymentCategories() {
 		UseDB.getInstance();
 		UseDB.updateUnique("DELETE FROM AccPaymentHeader", null);
+		int number = 10000;
 		for (String accountNu : PAYMENT_CATEGORY_ACCOUNTS) {
 			Vector<Vector<String>> rows = UseDB.selectP("SELECT Account_Name FROM AccountInfo WHERE Account_Number = ?",
 					accountNu);
 			if (rows.isEmpty()) continue;
 			String name = rows.get(0).get(0);
-			PaymentsTableModel.createAccPaymentHeader(name, null, accountNu, AccountingUtils1.UNDEPOSITED_FUNDS_ACC_NU);
+			String paymentNu = Integer.toString(number++);
+			UseDB.updateP("INSERT INTO AccPaymentHeader (PROCESS_RECORD, NAME, COMMENT, PAYEE, PAYMENT_NUMBER, PAYMENT_ID,"
+					+ " AMOUNT, TAX, CASH_ACCOUNT, CREDIT_ACCOUNT, DEBIT_ACCOUNT, TAX_ACCOUNT, TAX_TYPE, PAYMENT_TYPE_QUALIFIER)"
+					+ " VALUES (?, ?, ?, ?, ?, ?, 0, 0, ?, ?, ?, ?, ?, ?)",
+					"Full Processing", name, "", "", paymentNu, paymentNu, "Cash",
+					AccountingUtils1.UNDEPOSITED_FUNDS_ACC_NU, accountNu, AccountingUtils1.TAX_PAID_ACCOUNT, "", "Payment");
 		}
 	}
 }

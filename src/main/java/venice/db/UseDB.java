@@ -175,6 +175,17 @@ public class UseDB {
 			if (rs.wasNull()) return "";
 			out = BigDecimal.valueOf(d).toPlainString();
 			break;
+		case Types.DECIMAL:
+		case Types.NUMERIC:
+			BigDecimal bd = rs.getBigDecimal(i);
+			if (bd == null) return "";
+			// money travels with two decimals, more only where they are used
+			if (bd.scale() > 2) {
+				BigDecimal stripped = bd.stripTrailingZeros();
+				bd = bd.setScale(Math.max(2, stripped.scale()));
+			}
+			out = bd.toPlainString();
+			break;
 		case Types.CHAR:
 			out = rs.getString(i);
 			if (out != null) out = out.replaceAll("\\s+$", "");
@@ -198,7 +209,8 @@ public class UseDB {
 	}
 
 	/**
-	 * Runs query and appends the first column of every row to out. True when there was a row.
+	 * Runs query and appends the first column of every row to out; NULLs are left out, so an
+	 * aggregate over no rows adds nothing. True when there was a row.
 	 */
 	public static synchronized boolean selectSet(String query, Vector out) {
 		if (!connect()) return false;
@@ -207,7 +219,8 @@ public class UseDB {
 			ResultSetMetaData md = rs.getMetaData();
 			while (rs.next()) {
 				found = true;
-				out.add(value(rs, md, 1));
+				rs.getObject(1);
+				if (!rs.wasNull()) out.add(value(rs, md, 1));
 			}
 		} catch (SQLException ex) {
 			reportError(query, ex);
@@ -249,7 +262,13 @@ public class UseDB {
 	 * Like selectSet, but the keys of data are column positions counted from 0 ("0", "1", ...).
 	 * SQL NULLs stay null here, as the callers of aggregates test for them.
 	 */
-	public synchronized boolean selectSetNu(String query, Hashtable data) {
+	public boolean selectSetNu(String query, Hashtable data) {
+		synchronized (UseDB.class) {
+			return selectSetNuS(query, data);
+		}
+	}
+
+	static boolean selectSetNuS(String query, Hashtable data) {
 		if (!connect()) return false;
 		boolean found = false;
 		try (Statement st = con.createStatement(); ResultSet rs = st.executeQuery(query)) {
@@ -470,8 +489,8 @@ public class UseDB {
 	}
 
 	/**
-	 * Each column of table, in table order, as [name, type name, JDBC type]. Names are as the
-	 * database keeps them (upper case).
+	 * Each column of table, in table order, as [name, type name, JDBC type, position, "COMPUTED"
+	 * or ""]. Names are as the database keeps them (upper case).
 	 */
 	static synchronized Vector<Vector<String>> columns(String tablename) {
 		String table = dbIdent(tablename);
@@ -489,6 +508,13 @@ public class UseDB {
 					col.add(typeName(type, rs.getString("TYPE_NAME")));
 					col.add(Integer.toString(type));
 					col.add(Integer.toString(rs.getInt("ORDINAL_POSITION")));
+					String generated = null;
+					try {
+						generated = rs.getString("IS_GENERATEDCOLUMN");
+					} catch (SQLException ex) {
+						generated = null;
+					}
+					col.add("YES".equalsIgnoreCase(generated) ? "COMPUTED" : "");
 					out.add(col);
 				}
 			}
@@ -535,6 +561,12 @@ public class UseDB {
 
 	/** The column names of tablename as a query over it reports them. */
 	public Vector<String> extractAttrsFromTable(String tablename) {
+		synchronized (UseDB.class) {
+			return extractAttrs(tablename);
+		}
+	}
+
+	static Vector<String> extractAttrs(String tablename) {
 		Vector<String> out = new Vector<String>();
 		if (!connect()) return out;
 		String query = "SELECT * FROM " + tablename + " WHERE 1=0";
@@ -557,7 +589,7 @@ public class UseDB {
 		return getTableAttrs(table);
 	}
 
-	public static boolean tableExists(String tablename) {
+	public static synchronized boolean tableExists(String tablename) {
 		if (!connect()) return false;
 		String sql = "SELECT 1 FROM RDB$RELATIONS WHERE RDB$RELATION_NAME = ?";
 		try (PreparedStatement ps = con.prepareStatement(sql)) {
@@ -719,7 +751,10 @@ public class UseDB {
 			only.add(dbIdent(tablename));
 			runSchema(only);
 		} else {
-			fixTable(dbIdent(tablename), schemaStatements());
+			String table = dbIdent(tablename);
+			for (String stmt : schemaStatements()) {
+				if (table.equals(tableOf(CREATE_TABLE, stmt))) fixTable(table, stmt);
+			}
 		}
 		return tableExists(tablename);
 	}
@@ -730,7 +765,7 @@ public class UseDB {
 		List<String> stmts = schemaStatements();
 		for (String stmt : stmts) {
 			String table = tableOf(CREATE_TABLE, stmt);
-			if (table != null && tableExists(table)) fixTable(table, stmts);
+			if (table != null && tableExists(table)) fixTable(table, stmt);
 		}
 	}
 
@@ -795,16 +830,8 @@ public class UseDB {
 		}
 	}
 
-	/** Adds the columns that the CREATE TABLE statement of table in stmts has and table lacks. */
-	static void fixTable(String table, List<String> stmts) {
-		String create = null;
-		for (String stmt : stmts) {
-			if (table.equals(tableOf(CREATE_TABLE, stmt))) {
-				create = stmt;
-				break;
-			}
-		}
-		if (create == null) return;
+	/** Adds to table the columns that its CREATE TABLE statement has and the table lacks. */
+	static void fixTable(String table, String create) {
 		Vector<String> have = getTableAttrs(table);
 		int open = create.indexOf('(');
 		int close = create.lastIndexOf(')');
@@ -879,7 +906,13 @@ public class UseDB {
 	}
 
 	/** Creates the audit trail table; from then on AuditUtils records every audited action. */
-	public synchronized boolean createAuditTable() {
+	public boolean createAuditTable() {
+		synchronized (UseDB.class) {
+			return createAudit();
+		}
+	}
+
+	static boolean createAudit() {
 		if (tableExists(AUDIT_TABLE)) return true;
 		String sql = "CREATE TABLE " + AUDIT_TABLE + " ("
 				+ " AUDIT_ID BIGINT NOT NULL PRIMARY KEY,"
@@ -956,6 +989,7 @@ public class UseDB {
 		LinkedHashMap<String, Integer> types = new LinkedHashMap<String, Integer>();
 		for (Vector<String> col : cols) {
 			String name = col.get(0);
+			if (col.get(4).length() > 0) continue;
 			for (Map.Entry<String, String> e : row.entrySet()) {
 				if (e.getKey() != null && e.getKey().trim().equalsIgnoreCase(name)) {
 					vals.put(name, e.getValue());

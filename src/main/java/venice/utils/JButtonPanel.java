@@ -12,7 +12,11 @@ public class JButtonPanel extends JPanel {
 
 	public JButtonPanel() {
 		super();
+		// Until Utils.specifyBtn puts a button here, jLabelText is the caption beside an icon
+		// button, drawn over the panel's colour like a label.
 		jLabelText.setBorder(null);
 		jLabelText.setFocusPainted(false);
+		jLabelText.setContentAreaFilled(false);
+		jLabelText.setOpaque(false);
 	}
 }

@@ -37,7 +37,7 @@ import venice.utils.Utils;
 import venice.utils.accounting.AuditUtils;
 import venice.utils.csv.MapCsvAttrsForm;
 import venice.utils.mailer.Mailer;
-import venice.utils.propUtils;
+import venice.utils.posPropUtils;
 import venice.view.customer.ClientList;
 import venice.view.utils.AOptionPane;
 
@@ -580,22 +580,22 @@ public class MainPane extends JPanel implements Runnable{
         parameters.put("Parameter" + Integer.toString(i), (String) params.elementAt(i));
       }
 
-      String companyName = propUtils.getInstance().getDetCmpName();
-      String companyId = propUtils.getInstance().getDetACN();
-      String companyAddress = ConfigureAttr.stringSubstitute(propUtils.getInstance().getDetAddress1(), "") + " " + ConfigureAttr.stringSubstitute(propUtils.getInstance().getDetAddress2(), "");
+      String companyName = posPropUtils.getInstance().getDetCmpName();
+      String companyId = posPropUtils.getInstance().getDetACN();
+      String companyAddress = ConfigureAttr.stringSubstitute(posPropUtils.getInstance().getDetAddress1(), "") + " " + ConfigureAttr.stringSubstitute(posPropUtils.getInstance().getDetAddress2(), "");
       String addressSS = "";
       // With both address lines blank the joined string is a single space, so the length check
       // above one leaves the address parameter empty.
       if (companyAddress.length() > 1) {
         addressSS = companyAddress;
       }
-      String phoneS = ConfigureAttr.stringSubstitute(propUtils.getInstance().getDetPhone(), "");
+      String phoneS = ConfigureAttr.stringSubstitute(posPropUtils.getInstance().getDetPhone(), "");
       String phoneSS = phoneS.length() > 0 ? "Telephone: " + phoneS : "";
-      String faxS = ConfigureAttr.stringSubstitute(propUtils.getInstance().getDetFax(), "");
+      String faxS = ConfigureAttr.stringSubstitute(posPropUtils.getInstance().getDetFax(), "");
       String faxSS = faxS.length() > 0 ? "Facsimile: " + faxS : "";
-      String emailS = ConfigureAttr.stringSubstitute(propUtils.getInstance().getDetEMail(), "");
+      String emailS = ConfigureAttr.stringSubstitute(posPropUtils.getInstance().getDetEMail(), "");
       String emailSS = emailS.length() > 0 ? "Email: " + emailS : "";
-      String urlS = ConfigureAttr.stringSubstitute(propUtils.getInstance().getDetCont2Name(), "");
+      String urlS = ConfigureAttr.stringSubstitute(posPropUtils.getInstance().getDetCont2Name(), "");
       String urlSS = urlS.length() > 0 ? "URL: " + urlS : "";
 
       parameters.put("Paramter2", companyName);

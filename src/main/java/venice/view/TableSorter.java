@@ -10,7 +10,6 @@ import javax.swing.event.TableModelListener;
 import javax.swing.table.AbstractTableModel;
 import javax.swing.table.JTableHeader;
 import javax.swing.table.TableColumnModel;
-import javax.swing.table.TableModel;
 
 /**
  * A view model over a TheTableModel that shows its rows in a sorted order. Clicking a column
@@ -70,13 +69,33 @@ public class TableSorter extends AbstractTableModel
 	{
 		public void tableChanged(TableModelEvent e)
 		{
-			// Any change of the data can change the order: sort again and repaint the whole view.
 			if (e.getFirstRow() == TableModelEvent.HEADER_ROW)
 			{
 				viewToModel = null;
-				fireTableChanged(e);
+				fireTableChanged(new TableModelEvent(TableSorter.this, TableModelEvent.HEADER_ROW));
 				return;
 			}
+			// Unsorted, the view rows are the model rows: pass the change on as it is.
+			if (viewToModel == null)
+			{
+				fireTableChanged(new TableModelEvent(TableSorter.this, e.getFirstRow(), e.getLastRow(),
+						e.getColumn(), e.getType()));
+				return;
+			}
+			// A cell changed outside the sort column keeps the order: repaint its view row only.
+			if (e.getType() == TableModelEvent.UPDATE && e.getFirstRow() == e.getLastRow()
+					&& e.getColumn() != TableModelEvent.ALL_COLUMNS && e.getColumn() != sortColumn)
+			{
+				for (int i = 0; i < viewToModel.length; i++)
+				{
+					if (viewToModel[i] == e.getFirstRow())
+					{
+						fireTableChanged(new TableModelEvent(TableSorter.this, i, i, e.getColumn()));
+						return;
+					}
+				}
+			}
+			// Otherwise the order may have changed: sort again and repaint the whole view.
 			sortRows();
 			fireTableDataChanged();
 		}
@@ -87,7 +106,7 @@ public class TableSorter extends AbstractTableModel
 		setTableModel(tableModel);
 	}
 
-	public void setTableModel(TheTableModel tableModel)
+	private void setTableModel(TheTableModel tableModel)
 	{
 		if (this.tableModel != null)
 		{
@@ -104,7 +123,7 @@ public class TableSorter extends AbstractTableModel
 		fireTableStructureChanged();
 	}
 
-	public TableModel getTableModel()
+	public TheTableModel getTableModel()
 	{
 		return tableModel;
 	}
@@ -128,7 +147,7 @@ public class TableSorter extends AbstractTableModel
 	}
 
 	/** The model row shown at a view row. */
-	public int modelIndex(int viewIndex)
+	private int modelIndex(int viewIndex)
 	{
 		if (viewToModel == null || viewIndex < 0 || viewIndex >= viewToModel.length)
 		{

@@ -80,10 +80,7 @@ public class editTableModel extends AbstractTableModel
 		{
 			return;
 		}
-		String query = " SELECT * FROM " + tableName + " WHERE " + parentIdName + " = '"
-				+ parentId.replace("'", "''") + "' ";
-		UseDB.getInstance(Utils.dbName);
-		UseDB.selectSet(query, dtaList);
+		selectRows(tableName, parentIdName, parentId, dtaList);
 		fireTableDataChanged();
 	}
 
@@ -167,10 +164,7 @@ public class editTableModel extends AbstractTableModel
 		}
 		Hashtable theData = new Hashtable();
 		initDataSet(columnNames, theData);
-		String query = " SELECT * FROM " + tableName + " WHERE " + idName + " = '"
-				+ id.replace("'", "''") + "' ";
-		UseDB.getInstance(Utils.dbName);
-		UseDB.selectSet(query, theData);
+		selectRows(tableName, idName, id, theData);
 		if (lastLine)
 		{
 			if (defaultS != null)
@@ -218,6 +212,48 @@ public class editTableModel extends AbstractTableModel
 			dtaList.get(amountName).set(row, amount);
 		}
 		fireTableRowsUpdated(row, row);
+	}
+
+	/**
+	 * Puts under each key of data the values of that column of the rows of table whose column
+	 * whereName holds value (a key naming no column gets empty values).
+	 */
+	@SuppressWarnings("unchecked")
+	private static void selectRows(String table, String whereName, String value, Hashtable data)
+	{
+		UseDB.getInstance(Utils.dbName);
+		Vector<String> attrs = UseDB.getTableAttrs(table);
+		Vector keys = new Vector(data.keySet());
+		Vector<String> cols = new Vector<String>();
+		int[] pos = new int[keys.size()];
+		for (int k = 0; k < keys.size(); k++)
+		{
+			pos[k] = -1;
+			for (String attr : attrs)
+			{
+				if (attr.equalsIgnoreCase(keys.get(k).toString()))
+				{
+					pos[k] = cols.size();
+					cols.add(attr);
+					break;
+				}
+			}
+		}
+		if (cols.isEmpty())
+		{
+			cols.add(whereName);
+		}
+		String sql = "SELECT " + String.join(", ", cols) + " FROM " + table + " WHERE " + whereName + " = ?";
+		Vector<Vector<String>> rows = UseDB.selectP(sql, value);
+		for (int k = 0; k < keys.size(); k++)
+		{
+			Vector column = new Vector();
+			for (Vector<String> row : rows)
+			{
+				column.add(pos[k] >= 0 ? row.get(pos[k]) : "");
+			}
+			data.put(keys.get(k), column);
+		}
 	}
 
 	/** Adds an empty line at the end. */

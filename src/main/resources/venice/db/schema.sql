@@ -1,7 +1,7 @@
 -- Database schema and seed data (Firebird 3), run by UseDB.createTables on a new database.
 -- Each statement ends with a semicolon at the end of its line; a trigger is written on one line.
 -- Dates are kept as yyyy-MM-dd text; money and quantities are DECIMAL(18,4).
--- Tables whose rows the code inserts with VALUES (null, ...) get a sequence and a trigger that fill the id.
+-- Tables whose rows the code inserts with VALUES (null, ...) get a sequence and a trigger that fill the id (also when 0 is given).
 -- Column order matters: much of the code inserts rows by position (INSERT INTO t VALUES (...)).
 
 CREATE TABLE setting (
@@ -31,7 +31,7 @@ CREATE TABLE DefDisplAttributes (
   ATTACHMENTS VARCHAR(10)
 );
 CREATE SEQUENCE GEN_DEFDISPLATTRIBUTES;
-CREATE TRIGGER DEFDISPLATTRIBUTES_BI FOR DefDisplAttributes ACTIVE BEFORE INSERT POSITION 0 AS BEGIN IF (NEW.Record_ID IS NULL) THEN NEW.Record_ID = NEXT VALUE FOR GEN_DEFDISPLATTRIBUTES; END;
+CREATE TRIGGER DEFDISPLATTRIBUTES_BI FOR DefDisplAttributes ACTIVE BEFORE INSERT POSITION 0 AS BEGIN IF (NEW.Record_ID IS NULL OR NEW.Record_ID = 0) THEN NEW.Record_ID = NEXT VALUE FOR GEN_DEFDISPLATTRIBUTES; END;
 
 CREATE TABLE LanguageAttr (
   Record_ID INTEGER,
@@ -41,7 +41,7 @@ CREATE TABLE LanguageAttr (
   AttrCaption VARCHAR(255)
 );
 CREATE SEQUENCE GEN_LANGUAGEATTR;
-CREATE TRIGGER LANGUAGEATTR_BI FOR LanguageAttr ACTIVE BEFORE INSERT POSITION 0 AS BEGIN IF (NEW.Record_ID IS NULL) THEN NEW.Record_ID = NEXT VALUE FOR GEN_LANGUAGEATTR; END;
+CREATE TRIGGER LANGUAGEATTR_BI FOR LanguageAttr ACTIVE BEFORE INSERT POSITION 0 AS BEGIN IF (NEW.Record_ID IS NULL OR NEW.Record_ID = 0) THEN NEW.Record_ID = NEXT VALUE FOR GEN_LANGUAGEATTR; END;
 
 CREATE TABLE OrdUser (
   User_ID INTEGER,
@@ -87,7 +87,7 @@ CREATE TABLE Emails (
   Status VARCHAR(40)
 );
 CREATE SEQUENCE GEN_EMAILS;
-CREATE TRIGGER EMAILS_BI FOR Emails ACTIVE BEFORE INSERT POSITION 0 AS BEGIN IF (NEW.Record_ID IS NULL) THEN NEW.Record_ID = NEXT VALUE FOR GEN_EMAILS; END;
+CREATE TRIGGER EMAILS_BI FOR Emails ACTIVE BEFORE INSERT POSITION 0 AS BEGIN IF (NEW.Record_ID IS NULL OR NEW.Record_ID = 0) THEN NEW.Record_ID = NEXT VALUE FOR GEN_EMAILS; END;
 
 CREATE TABLE MailAutoreplyInfo (
   Record_ID INTEGER,
@@ -97,7 +97,7 @@ CREATE TABLE MailAutoreplyInfo (
   Action_ VARCHAR(100)
 );
 CREATE SEQUENCE GEN_MAILAUTOREPLYINFO;
-CREATE TRIGGER MAILAUTOREPLYINFO_BI FOR MailAutoreplyInfo ACTIVE BEFORE INSERT POSITION 0 AS BEGIN IF (NEW.Record_ID IS NULL) THEN NEW.Record_ID = NEXT VALUE FOR GEN_MAILAUTOREPLYINFO; END;
+CREATE TRIGGER MAILAUTOREPLYINFO_BI FOR MailAutoreplyInfo ACTIVE BEFORE INSERT POSITION 0 AS BEGIN IF (NEW.Record_ID IS NULL OR NEW.Record_ID = 0) THEN NEW.Record_ID = NEXT VALUE FOR GEN_MAILAUTOREPLYINFO; END;
 
 CREATE TABLE FileAttachment (
   Record_ID INTEGER,
@@ -107,7 +107,7 @@ CREATE TABLE FileAttachment (
   Comment_ VARCHAR(1000)
 );
 CREATE SEQUENCE GEN_FILEATTACHMENT;
-CREATE TRIGGER FILEATTACHMENT_BI FOR FileAttachment ACTIVE BEFORE INSERT POSITION 0 AS BEGIN IF (NEW.Record_ID IS NULL) THEN NEW.Record_ID = NEXT VALUE FOR GEN_FILEATTACHMENT; END;
+CREATE TRIGGER FILEATTACHMENT_BI FOR FileAttachment ACTIVE BEFORE INSERT POSITION 0 AS BEGIN IF (NEW.Record_ID IS NULL OR NEW.Record_ID = 0) THEN NEW.Record_ID = NEXT VALUE FOR GEN_FILEATTACHMENT; END;
 
 CREATE TABLE ItemImage (
   Item_Name VARCHAR(100),
@@ -124,7 +124,7 @@ CREATE TABLE AccessPermissions (
   WAREHOUSE VARCHAR(255)
 );
 CREATE SEQUENCE GEN_ACCESSPERMISSIONS;
-CREATE TRIGGER ACCESSPERMISSIONS_BI FOR AccessPermissions ACTIVE BEFORE INSERT POSITION 0 AS BEGIN IF (NEW.ID IS NULL) THEN NEW.ID = NEXT VALUE FOR GEN_ACCESSPERMISSIONS; END;
+CREATE TRIGGER ACCESSPERMISSIONS_BI FOR AccessPermissions ACTIVE BEFORE INSERT POSITION 0 AS BEGIN IF (NEW.ID IS NULL OR NEW.ID = 0) THEN NEW.ID = NEXT VALUE FOR GEN_ACCESSPERMISSIONS; END;
 
 CREATE TABLE SETUP (
   INITIALIZED INTEGER
@@ -183,7 +183,7 @@ CREATE TABLE CustomerAddr (
   Country VARCHAR(100)
 );
 CREATE SEQUENCE GEN_CUSTOMERADDR;
-CREATE TRIGGER CUSTOMERADDR_BI FOR CustomerAddr ACTIVE BEFORE INSERT POSITION 0 AS BEGIN IF (NEW.Record_ID IS NULL) THEN NEW.Record_ID = NEXT VALUE FOR GEN_CUSTOMERADDR; END;
+CREATE TRIGGER CUSTOMERADDR_BI FOR CustomerAddr ACTIVE BEFORE INSERT POSITION 0 AS BEGIN IF (NEW.Record_ID IS NULL OR NEW.Record_ID = 0) THEN NEW.Record_ID = NEXT VALUE FOR GEN_CUSTOMERADDR; END;
 
 CREATE TABLE OrdClient (
   ID INTEGER,
@@ -203,7 +203,7 @@ CREATE TABLE OrdClient (
   REFERENCE_ID VARCHAR(100)
 );
 CREATE SEQUENCE GEN_ORDCLIENT;
-CREATE TRIGGER ORDCLIENT_BI FOR OrdClient ACTIVE BEFORE INSERT POSITION 0 AS BEGIN IF (NEW.ID IS NULL) THEN NEW.ID = NEXT VALUE FOR GEN_ORDCLIENT; END;
+CREATE TRIGGER ORDCLIENT_BI FOR OrdClient ACTIVE BEFORE INSERT POSITION 0 AS BEGIN IF (NEW.ID IS NULL OR NEW.ID = 0) THEN NEW.ID = NEXT VALUE FOR GEN_ORDCLIENT; END;
 
 CREATE TABLE OrdCustomerAction (
   Record_ID INTEGER,
@@ -216,7 +216,7 @@ CREATE TABLE OrdCustomerAction (
   Status VARCHAR(60)
 );
 CREATE SEQUENCE GEN_ORDCUSTOMERACTION;
-CREATE TRIGGER ORDCUSTOMERACTION_BI FOR OrdCustomerAction ACTIVE BEFORE INSERT POSITION 0 AS BEGIN IF (NEW.Record_ID IS NULL) THEN NEW.Record_ID = NEXT VALUE FOR GEN_ORDCUSTOMERACTION; END;
+CREATE TRIGGER ORDCUSTOMERACTION_BI FOR OrdCustomerAction ACTIVE BEFORE INSERT POSITION 0 AS BEGIN IF (NEW.Record_ID IS NULL OR NEW.Record_ID = 0) THEN NEW.Record_ID = NEXT VALUE FOR GEN_ORDCUSTOMERACTION; END;
 
 CREATE TABLE OrdCustomerNotes (
   Record_ID INTEGER,
@@ -226,21 +226,22 @@ CREATE TABLE OrdCustomerNotes (
   Note VARCHAR(4000)
 );
 CREATE SEQUENCE GEN_ORDCUSTOMERNOTES;
-CREATE TRIGGER ORDCUSTOMERNOTES_BI FOR OrdCustomerNotes ACTIVE BEFORE INSERT POSITION 0 AS BEGIN IF (NEW.Record_ID IS NULL) THEN NEW.Record_ID = NEXT VALUE FOR GEN_ORDCUSTOMERNOTES; END;
+CREATE TRIGGER ORDCUSTOMERNOTES_BI FOR OrdCustomerNotes ACTIVE BEFORE INSERT POSITION 0 AS BEGIN IF (NEW.Record_ID IS NULL OR NEW.Record_ID = 0) THEN NEW.Record_ID = NEXT VALUE FOR GEN_ORDCUSTOMERNOTES; END;
 
 CREATE TABLE OrganizerContacts (
   Record_ID INTEGER,
-  Customer_ID VARCHAR(60),
   Name VARCHAR(255),
   Email VARCHAR(255),
   Phone VARCHAR(60),
   Mobile VARCHAR(60),
   Address_1 VARCHAR(1000),
   Address_2 VARCHAR(1000),
-  Contact_Type VARCHAR(60)
+  Contact_Type VARCHAR(60),
+  Customer_ID VARCHAR(60),
+  Memo VARCHAR(4000)
 );
 CREATE SEQUENCE GEN_ORGANIZERCONTACTS;
-CREATE TRIGGER ORGANIZERCONTACTS_BI FOR OrganizerContacts ACTIVE BEFORE INSERT POSITION 0 AS BEGIN IF (NEW.Record_ID IS NULL) THEN NEW.Record_ID = NEXT VALUE FOR GEN_ORGANIZERCONTACTS; END;
+CREATE TRIGGER ORGANIZERCONTACTS_BI FOR OrganizerContacts ACTIVE BEFORE INSERT POSITION 0 AS BEGIN IF (NEW.Record_ID IS NULL OR NEW.Record_ID = 0) THEN NEW.Record_ID = NEXT VALUE FOR GEN_ORGANIZERCONTACTS; END;
 
 CREATE TABLE OrganizerNotes (
   Record_ID INTEGER,
@@ -249,13 +250,13 @@ CREATE TABLE OrganizerNotes (
   Time_End VARCHAR(20),
   Note VARCHAR(4000),
   Comment_ VARCHAR(1000),
-  Priority VARCHAR(30),
+  Importance VARCHAR(30),
   Completed VARCHAR(10),
   Action_ VARCHAR(60),
   Reference VARCHAR(255)
 );
 CREATE SEQUENCE GEN_ORGANIZERNOTES;
-CREATE TRIGGER ORGANIZERNOTES_BI FOR OrganizerNotes ACTIVE BEFORE INSERT POSITION 0 AS BEGIN IF (NEW.Record_ID IS NULL) THEN NEW.Record_ID = NEXT VALUE FOR GEN_ORGANIZERNOTES; END;
+CREATE TRIGGER ORGANIZERNOTES_BI FOR OrganizerNotes ACTIVE BEFORE INSERT POSITION 0 AS BEGIN IF (NEW.Record_ID IS NULL OR NEW.Record_ID = 0) THEN NEW.Record_ID = NEXT VALUE FOR GEN_ORGANIZERNOTES; END;
 
 CREATE TABLE OrganizerNotePlanner (
   Record_ID INTEGER,
@@ -265,7 +266,7 @@ CREATE TABLE OrganizerNotePlanner (
   To_Do VARCHAR(1000),
   Memo VARCHAR(4000),
   Comment_ VARCHAR(1000),
-  Priority VARCHAR(30),
+  Importance VARCHAR(30),
   Completed VARCHAR(10),
   Action_ VARCHAR(60),
   Schedule_End_Date VARCHAR(30),
@@ -273,18 +274,19 @@ CREATE TABLE OrganizerNotePlanner (
   Schedule_Ref VARCHAR(255)
 );
 CREATE SEQUENCE GEN_ORGANIZERNOTEPLANNER;
-CREATE TRIGGER ORGANIZERNOTEPLANNER_BI FOR OrganizerNotePlanner ACTIVE BEFORE INSERT POSITION 0 AS BEGIN IF (NEW.Record_ID IS NULL) THEN NEW.Record_ID = NEXT VALUE FOR GEN_ORGANIZERNOTEPLANNER; END;
+CREATE TRIGGER ORGANIZERNOTEPLANNER_BI FOR OrganizerNotePlanner ACTIVE BEFORE INSERT POSITION 0 AS BEGIN IF (NEW.Record_ID IS NULL OR NEW.Record_ID = 0) THEN NEW.Record_ID = NEXT VALUE FOR GEN_ORGANIZERNOTEPLANNER; END;
 
 CREATE TABLE OrganizerSimpleNote (
   Record_ID INTEGER,
   PLANNERENTRY_ID VARCHAR(100),
   Title VARCHAR(255),
-  Type_ VARCHAR(60),
   Date_ VARCHAR(30),
+  Type_ VARCHAR(60),
+  Importance VARCHAR(30),
   Note VARCHAR(4000)
 );
 CREATE SEQUENCE GEN_ORGANIZERSIMPLENOTE;
-CREATE TRIGGER ORGANIZERSIMPLENOTE_BI FOR OrganizerSimpleNote ACTIVE BEFORE INSERT POSITION 0 AS BEGIN IF (NEW.Record_ID IS NULL) THEN NEW.Record_ID = NEXT VALUE FOR GEN_ORGANIZERSIMPLENOTE; END;
+CREATE TRIGGER ORGANIZERSIMPLENOTE_BI FOR OrganizerSimpleNote ACTIVE BEFORE INSERT POSITION 0 AS BEGIN IF (NEW.Record_ID IS NULL OR NEW.Record_ID = 0) THEN NEW.Record_ID = NEXT VALUE FOR GEN_ORGANIZERSIMPLENOTE; END;
 
 CREATE TABLE Calendar (
   Calendar_ID VARCHAR(255),
@@ -323,6 +325,7 @@ CREATE TABLE OrdHeader (
 
 CREATE TABLE OrdHistory (
   Record_ID INTEGER,
+  Order_ID VARCHAR(60),
   Order_Number VARCHAR(60),
   Change_Date VARCHAR(30),
   Processing_State VARCHAR(60),
@@ -330,7 +333,7 @@ CREATE TABLE OrdHistory (
   Changed_By VARCHAR(100)
 );
 CREATE SEQUENCE GEN_ORDHISTORY;
-CREATE TRIGGER ORDHISTORY_BI FOR OrdHistory ACTIVE BEFORE INSERT POSITION 0 AS BEGIN IF (NEW.Record_ID IS NULL) THEN NEW.Record_ID = NEXT VALUE FOR GEN_ORDHISTORY; END;
+CREATE TRIGGER ORDHISTORY_BI FOR OrdHistory ACTIVE BEFORE INSERT POSITION 0 AS BEGIN IF (NEW.Record_ID IS NULL OR NEW.Record_ID = 0) THEN NEW.Record_ID = NEXT VALUE FOR GEN_ORDHISTORY; END;
 
 CREATE TABLE OrderInventory (
   RECORD_ID INTEGER,
@@ -343,17 +346,16 @@ CREATE TABLE OrderInventory (
   COST DECIMAL(18,4)
 );
 CREATE SEQUENCE GEN_ORDERINVENTORY;
-CREATE TRIGGER ORDERINVENTORY_BI FOR OrderInventory ACTIVE BEFORE INSERT POSITION 0 AS BEGIN IF (NEW.RECORD_ID IS NULL) THEN NEW.RECORD_ID = NEXT VALUE FOR GEN_ORDERINVENTORY; END;
+CREATE TRIGGER ORDERINVENTORY_BI FOR OrderInventory ACTIVE BEFORE INSERT POSITION 0 AS BEGIN IF (NEW.RECORD_ID IS NULL OR NEW.RECORD_ID = 0) THEN NEW.RECORD_ID = NEXT VALUE FOR GEN_ORDERINVENTORY; END;
 
 CREATE TABLE OrderNotes (
   Record_ID INTEGER,
   Order_Number VARCHAR(60),
-  Note_Type VARCHAR(100),
-  Recorded VARCHAR(30),
+  Date_ VARCHAR(30),
   Note VARCHAR(4000)
 );
 CREATE SEQUENCE GEN_ORDERNOTES;
-CREATE TRIGGER ORDERNOTES_BI FOR OrderNotes ACTIVE BEFORE INSERT POSITION 0 AS BEGIN IF (NEW.Record_ID IS NULL) THEN NEW.Record_ID = NEXT VALUE FOR GEN_ORDERNOTES; END;
+CREATE TRIGGER ORDERNOTES_BI FOR OrderNotes ACTIVE BEFORE INSERT POSITION 0 AS BEGIN IF (NEW.Record_ID IS NULL OR NEW.Record_ID = 0) THEN NEW.Record_ID = NEXT VALUE FOR GEN_ORDERNOTES; END;
 
 CREATE TABLE OrderDeliveryAddress (
   Order_Number VARCHAR(60),
@@ -433,13 +435,14 @@ CREATE TABLE WrkOrdHeader (
 
 CREATE TABLE WrkOrdHistory (
   Record_ID INTEGER,
+  Order_ID VARCHAR(60),
   Order_Number VARCHAR(60),
   Change_Date VARCHAR(30),
   Processing_State VARCHAR(60),
   Comment_ VARCHAR(1000)
 );
 CREATE SEQUENCE GEN_WRKORDHISTORY;
-CREATE TRIGGER WRKORDHISTORY_BI FOR WrkOrdHistory ACTIVE BEFORE INSERT POSITION 0 AS BEGIN IF (NEW.Record_ID IS NULL) THEN NEW.Record_ID = NEXT VALUE FOR GEN_WRKORDHISTORY; END;
+CREATE TRIGGER WRKORDHISTORY_BI FOR WrkOrdHistory ACTIVE BEFORE INSERT POSITION 0 AS BEGIN IF (NEW.Record_ID IS NULL OR NEW.Record_ID = 0) THEN NEW.Record_ID = NEXT VALUE FOR GEN_WRKORDHISTORY; END;
 
 CREATE TABLE WrkOrderImage (
   Order_ID VARCHAR(60),
@@ -457,7 +460,7 @@ CREATE TABLE WrkOrderLabor (
   Comment_ VARCHAR(1000)
 );
 CREATE SEQUENCE GEN_WRKORDERLABOR;
-CREATE TRIGGER WRKORDERLABOR_BI FOR WrkOrderLabor ACTIVE BEFORE INSERT POSITION 0 AS BEGIN IF (NEW.Record_ID IS NULL) THEN NEW.Record_ID = NEXT VALUE FOR GEN_WRKORDERLABOR; END;
+CREATE TRIGGER WRKORDERLABOR_BI FOR WrkOrderLabor ACTIVE BEFORE INSERT POSITION 0 AS BEGIN IF (NEW.Record_ID IS NULL OR NEW.Record_ID = 0) THEN NEW.Record_ID = NEXT VALUE FOR GEN_WRKORDERLABOR; END;
 
 CREATE TABLE WrkOrderStages (
   Record_ID INTEGER,
@@ -469,7 +472,7 @@ CREATE TABLE WrkOrderStages (
   Comment_ VARCHAR(1000)
 );
 CREATE SEQUENCE GEN_WRKORDERSTAGES;
-CREATE TRIGGER WRKORDERSTAGES_BI FOR WrkOrderStages ACTIVE BEFORE INSERT POSITION 0 AS BEGIN IF (NEW.Record_ID IS NULL) THEN NEW.Record_ID = NEXT VALUE FOR GEN_WRKORDERSTAGES; END;
+CREATE TRIGGER WRKORDERSTAGES_BI FOR WrkOrderStages ACTIVE BEFORE INSERT POSITION 0 AS BEGIN IF (NEW.Record_ID IS NULL OR NEW.Record_ID = 0) THEN NEW.Record_ID = NEXT VALUE FOR GEN_WRKORDERSTAGES; END;
 
 CREATE TABLE WrkOrderEquipment (
   Record_ID INTEGER,
@@ -479,7 +482,7 @@ CREATE TABLE WrkOrderEquipment (
   Comment_ VARCHAR(1000)
 );
 CREATE SEQUENCE GEN_WRKORDEREQUIPMENT;
-CREATE TRIGGER WRKORDEREQUIPMENT_BI FOR WrkOrderEquipment ACTIVE BEFORE INSERT POSITION 0 AS BEGIN IF (NEW.Record_ID IS NULL) THEN NEW.Record_ID = NEXT VALUE FOR GEN_WRKORDEREQUIPMENT; END;
+CREATE TRIGGER WRKORDEREQUIPMENT_BI FOR WrkOrderEquipment ACTIVE BEFORE INSERT POSITION 0 AS BEGIN IF (NEW.Record_ID IS NULL OR NEW.Record_ID = 0) THEN NEW.Record_ID = NEXT VALUE FOR GEN_WRKORDEREQUIPMENT; END;
 
 CREATE TABLE WrkOrderInventory (
   Record_ID INTEGER,
@@ -490,7 +493,7 @@ CREATE TABLE WrkOrderInventory (
   Price DECIMAL(18,4)
 );
 CREATE SEQUENCE GEN_WRKORDERINVENTORY;
-CREATE TRIGGER WRKORDERINVENTORY_BI FOR WrkOrderInventory ACTIVE BEFORE INSERT POSITION 0 AS BEGIN IF (NEW.Record_ID IS NULL) THEN NEW.Record_ID = NEXT VALUE FOR GEN_WRKORDERINVENTORY; END;
+CREATE TRIGGER WRKORDERINVENTORY_BI FOR WrkOrderInventory ACTIVE BEFORE INSERT POSITION 0 AS BEGIN IF (NEW.Record_ID IS NULL OR NEW.Record_ID = 0) THEN NEW.Record_ID = NEXT VALUE FOR GEN_WRKORDERINVENTORY; END;
 
 CREATE TABLE WrkOrderNotes (
   Record_ID INTEGER,
@@ -500,7 +503,7 @@ CREATE TABLE WrkOrderNotes (
   Note VARCHAR(4000)
 );
 CREATE SEQUENCE GEN_WRKORDERNOTES;
-CREATE TRIGGER WRKORDERNOTES_BI FOR WrkOrderNotes ACTIVE BEFORE INSERT POSITION 0 AS BEGIN IF (NEW.Record_ID IS NULL) THEN NEW.Record_ID = NEXT VALUE FOR GEN_WRKORDERNOTES; END;
+CREATE TRIGGER WRKORDERNOTES_BI FOR WrkOrderNotes ACTIVE BEFORE INSERT POSITION 0 AS BEGIN IF (NEW.Record_ID IS NULL OR NEW.Record_ID = 0) THEN NEW.Record_ID = NEXT VALUE FOR GEN_WRKORDERNOTES; END;
 
 CREATE TABLE CatProduct (
   Product_Number VARCHAR(60),
@@ -595,7 +598,9 @@ CREATE TABLE CatDates (
 CREATE TABLE CatCatalogue (
   Catalogue_ID VARCHAR(60),
   Name VARCHAR(255),
-  Description VARCHAR(1000)
+  Description VARCHAR(1000),
+  Start_Date VARCHAR(30),
+  End_Date VARCHAR(30)
 );
 
 CREATE TABLE CatCatalogueGroupX (
@@ -610,7 +615,7 @@ CREATE TABLE CatGroupHistory (
   Comment_ VARCHAR(1000)
 );
 CREATE SEQUENCE GEN_CATGROUPHISTORY;
-CREATE TRIGGER CATGROUPHISTORY_BI FOR CatGroupHistory ACTIVE BEFORE INSERT POSITION 0 AS BEGIN IF (NEW.Record_ID IS NULL) THEN NEW.Record_ID = NEXT VALUE FOR GEN_CATGROUPHISTORY; END;
+CREATE TRIGGER CATGROUPHISTORY_BI FOR CatGroupHistory ACTIVE BEFORE INSERT POSITION 0 AS BEGIN IF (NEW.Record_ID IS NULL OR NEW.Record_ID = 0) THEN NEW.Record_ID = NEXT VALUE FOR GEN_CATGROUPHISTORY; END;
 
 CREATE TABLE CatItemHistory (
   Record_ID INTEGER,
@@ -619,7 +624,7 @@ CREATE TABLE CatItemHistory (
   Comment_ VARCHAR(1000)
 );
 CREATE SEQUENCE GEN_CATITEMHISTORY;
-CREATE TRIGGER CATITEMHISTORY_BI FOR CatItemHistory ACTIVE BEFORE INSERT POSITION 0 AS BEGIN IF (NEW.Record_ID IS NULL) THEN NEW.Record_ID = NEXT VALUE FOR GEN_CATITEMHISTORY; END;
+CREATE TRIGGER CATITEMHISTORY_BI FOR CatItemHistory ACTIVE BEFORE INSERT POSITION 0 AS BEGIN IF (NEW.Record_ID IS NULL OR NEW.Record_ID = 0) THEN NEW.Record_ID = NEXT VALUE FOR GEN_CATITEMHISTORY; END;
 
 CREATE TABLE CatProductGroup (
   Product_Group VARCHAR(100),
@@ -639,7 +644,7 @@ CREATE TABLE ProductPriceLevels (
   Price DECIMAL(18,4)
 );
 CREATE SEQUENCE GEN_PRODUCTPRICELEVELS;
-CREATE TRIGGER PRODUCTPRICELEVELS_BI FOR ProductPriceLevels ACTIVE BEFORE INSERT POSITION 0 AS BEGIN IF (NEW.Record_ID IS NULL) THEN NEW.Record_ID = NEXT VALUE FOR GEN_PRODUCTPRICELEVELS; END;
+CREATE TRIGGER PRODUCTPRICELEVELS_BI FOR ProductPriceLevels ACTIVE BEFORE INSERT POSITION 0 AS BEGIN IF (NEW.Record_ID IS NULL OR NEW.Record_ID = 0) THEN NEW.Record_ID = NEXT VALUE FOR GEN_PRODUCTPRICELEVELS; END;
 
 CREATE TABLE StockItem (
   Product_ID VARCHAR(60),
@@ -670,7 +675,7 @@ CREATE TABLE StockNotes (
   Note VARCHAR(4000)
 );
 CREATE SEQUENCE GEN_STOCKNOTES;
-CREATE TRIGGER STOCKNOTES_BI FOR StockNotes ACTIVE BEFORE INSERT POSITION 0 AS BEGIN IF (NEW.Record_ID IS NULL) THEN NEW.Record_ID = NEXT VALUE FOR GEN_STOCKNOTES; END;
+CREATE TRIGGER STOCKNOTES_BI FOR StockNotes ACTIVE BEFORE INSERT POSITION 0 AS BEGIN IF (NEW.Record_ID IS NULL OR NEW.Record_ID = 0) THEN NEW.Record_ID = NEXT VALUE FOR GEN_STOCKNOTES; END;
 
 CREATE TABLE StockCategory (
   Record_ID INTEGER,
@@ -680,7 +685,7 @@ CREATE TABLE StockCategory (
   Description VARCHAR(1000)
 );
 CREATE SEQUENCE GEN_STOCKCATEGORY;
-CREATE TRIGGER STOCKCATEGORY_BI FOR StockCategory ACTIVE BEFORE INSERT POSITION 0 AS BEGIN IF (NEW.Record_ID IS NULL) THEN NEW.Record_ID = NEXT VALUE FOR GEN_STOCKCATEGORY; END;
+CREATE TRIGGER STOCKCATEGORY_BI FOR StockCategory ACTIVE BEFORE INSERT POSITION 0 AS BEGIN IF (NEW.Record_ID IS NULL OR NEW.Record_ID = 0) THEN NEW.Record_ID = NEXT VALUE FOR GEN_STOCKCATEGORY; END;
 
 CREATE TABLE StockSupplier (
   Product_ID VARCHAR(60),
@@ -715,7 +720,7 @@ CREATE TABLE StockOrderRef (
   Quantity DECIMAL(18,4)
 );
 CREATE SEQUENCE GEN_STOCKORDERREF;
-CREATE TRIGGER STOCKORDERREF_BI FOR StockOrderRef ACTIVE BEFORE INSERT POSITION 0 AS BEGIN IF (NEW.Record_ID IS NULL) THEN NEW.Record_ID = NEXT VALUE FOR GEN_STOCKORDERREF; END;
+CREATE TRIGGER STOCKORDERREF_BI FOR StockOrderRef ACTIVE BEFORE INSERT POSITION 0 AS BEGIN IF (NEW.Record_ID IS NULL OR NEW.Record_ID = 0) THEN NEW.Record_ID = NEXT VALUE FOR GEN_STOCKORDERREF; END;
 
 CREATE TABLE StockUniqueNumber (
   Record_ID INTEGER,
@@ -724,7 +729,7 @@ CREATE TABLE StockUniqueNumber (
   Order_Number VARCHAR(60)
 );
 CREATE SEQUENCE GEN_STOCKUNIQUENUMBER;
-CREATE TRIGGER STOCKUNIQUENUMBER_BI FOR StockUniqueNumber ACTIVE BEFORE INSERT POSITION 0 AS BEGIN IF (NEW.Record_ID IS NULL) THEN NEW.Record_ID = NEXT VALUE FOR GEN_STOCKUNIQUENUMBER; END;
+CREATE TRIGGER STOCKUNIQUENUMBER_BI FOR StockUniqueNumber ACTIVE BEFORE INSERT POSITION 0 AS BEGIN IF (NEW.Record_ID IS NULL OR NEW.Record_ID = 0) THEN NEW.Record_ID = NEXT VALUE FOR GEN_STOCKUNIQUENUMBER; END;
 
 CREATE TABLE Inventory (
   Product_ID VARCHAR(60),
@@ -740,7 +745,7 @@ CREATE TABLE PosSale (
   Quantity DECIMAL(18,4)
 );
 CREATE SEQUENCE GEN_POSSALE;
-CREATE TRIGGER POSSALE_BI FOR PosSale ACTIVE BEFORE INSERT POSITION 0 AS BEGIN IF (NEW.Record_ID IS NULL) THEN NEW.Record_ID = NEXT VALUE FOR GEN_POSSALE; END;
+CREATE TRIGGER POSSALE_BI FOR PosSale ACTIVE BEFORE INSERT POSITION 0 AS BEGIN IF (NEW.Record_ID IS NULL OR NEW.Record_ID = 0) THEN NEW.Record_ID = NEXT VALUE FOR GEN_POSSALE; END;
 
 CREATE TABLE InfoProduct (
   Record_ID VARCHAR(60),
@@ -836,8 +841,9 @@ CREATE TABLE AccountInvestments (
 );
 
 CREATE TABLE AccCashX (
-  Transaction_ID VARCHAR(60),
+  Cash_Acc_Number VARCHAR(60),
   Account_Number VARCHAR(60),
+  Transaction_ID VARCHAR(60),
   Amount DECIMAL(18,4)
 );
 
@@ -889,7 +895,7 @@ CREATE TABLE TransactionAccInfoX (
   DEBIT_OR_CREDIT VARCHAR(20)
 );
 CREATE SEQUENCE GEN_TRANSACTIONACCINFOX;
-CREATE TRIGGER TRANSACTIONACCINFOX_BI FOR TransactionAccInfoX ACTIVE BEFORE INSERT POSITION 0 AS BEGIN IF (NEW.RECORD_ID IS NULL) THEN NEW.RECORD_ID = NEXT VALUE FOR GEN_TRANSACTIONACCINFOX; END;
+CREATE TRIGGER TRANSACTIONACCINFOX_BI FOR TransactionAccInfoX ACTIVE BEFORE INSERT POSITION 0 AS BEGIN IF (NEW.RECORD_ID IS NULL OR NEW.RECORD_ID = 0) THEN NEW.RECORD_ID = NEXT VALUE FOR GEN_TRANSACTIONACCINFOX; END;
 
 CREATE TABLE AccTransactionX (
   TRANSACTION_ID VARCHAR(60),
@@ -924,6 +930,7 @@ CREATE TABLE AccPaymentHeader (
   Comment VARCHAR(1000),
   Payee VARCHAR(255),
   Payment_Schedule VARCHAR(30),
+  Income_Schedule VARCHAR(30),
   Date_ VARCHAR(30),
   Schedule_End_Date VARCHAR(30),
   Payment_Number VARCHAR(60),
@@ -935,8 +942,7 @@ CREATE TABLE AccPaymentHeader (
   Debit_Account VARCHAR(60),
   Tax_Account VARCHAR(60),
   Tax_Type VARCHAR(60),
-  Payment_Type_Qualifier VARCHAR(60),
-  Income_Schedule COMPUTED BY (Payment_Schedule)
+  Payment_Type_Qualifier VARCHAR(60)
 );
 
 CREATE TABLE AccPaymentItem (
@@ -949,7 +955,7 @@ CREATE TABLE AccPaymentItem (
   TAX DECIMAL(18,4)
 );
 CREATE SEQUENCE GEN_ACCPAYMENTITEM;
-CREATE TRIGGER ACCPAYMENTITEM_BI FOR AccPaymentItem ACTIVE BEFORE INSERT POSITION 0 AS BEGIN IF (NEW.RECORD_ID IS NULL) THEN NEW.RECORD_ID = NEXT VALUE FOR GEN_ACCPAYMENTITEM; END;
+CREATE TRIGGER ACCPAYMENTITEM_BI FOR AccPaymentItem ACTIVE BEFORE INSERT POSITION 0 AS BEGIN IF (NEW.RECORD_ID IS NULL OR NEW.RECORD_ID = 0) THEN NEW.RECORD_ID = NEXT VALUE FOR GEN_ACCPAYMENTITEM; END;
 
 CREATE TABLE AccPaymentHistory (
   Record_ID INTEGER,
@@ -959,7 +965,7 @@ CREATE TABLE AccPaymentHistory (
   Comment VARCHAR(1000)
 );
 CREATE SEQUENCE GEN_ACCPAYMENTHISTORY;
-CREATE TRIGGER ACCPAYMENTHISTORY_BI FOR AccPaymentHistory ACTIVE BEFORE INSERT POSITION 0 AS BEGIN IF (NEW.Record_ID IS NULL) THEN NEW.Record_ID = NEXT VALUE FOR GEN_ACCPAYMENTHISTORY; END;
+CREATE TRIGGER ACCPAYMENTHISTORY_BI FOR AccPaymentHistory ACTIVE BEFORE INSERT POSITION 0 AS BEGIN IF (NEW.Record_ID IS NULL OR NEW.Record_ID = 0) THEN NEW.Record_ID = NEXT VALUE FOR GEN_ACCPAYMENTHISTORY; END;
 
 CREATE TABLE AccPayrollItem (
   RECORD_ID INTEGER,
@@ -979,7 +985,7 @@ CREATE TABLE AccPayrollItem (
   COMMENT VARCHAR(1000)
 );
 CREATE SEQUENCE GEN_ACCPAYROLLITEM;
-CREATE TRIGGER ACCPAYROLLITEM_BI FOR AccPayrollItem ACTIVE BEFORE INSERT POSITION 0 AS BEGIN IF (NEW.RECORD_ID IS NULL) THEN NEW.RECORD_ID = NEXT VALUE FOR GEN_ACCPAYROLLITEM; END;
+CREATE TRIGGER ACCPAYROLLITEM_BI FOR AccPayrollItem ACTIVE BEFORE INSERT POSITION 0 AS BEGIN IF (NEW.RECORD_ID IS NULL OR NEW.RECORD_ID = 0) THEN NEW.RECORD_ID = NEXT VALUE FOR GEN_ACCPAYROLLITEM; END;
 
 CREATE TABLE Employee (
   Payment_Number VARCHAR(60),
@@ -1028,7 +1034,7 @@ CREATE TABLE PayrollTax (
   ScheduledPayment_Code COMPUTED BY (TAX_NAME)
 );
 CREATE SEQUENCE GEN_PAYROLLTAX;
-CREATE TRIGGER PAYROLLTAX_BI FOR PayrollTax ACTIVE BEFORE INSERT POSITION 0 AS BEGIN IF (NEW.ID IS NULL) THEN NEW.ID = NEXT VALUE FOR GEN_PAYROLLTAX; END;
+CREATE TRIGGER PAYROLLTAX_BI FOR PayrollTax ACTIVE BEFORE INSERT POSITION 0 AS BEGIN IF (NEW.ID IS NULL OR NEW.ID = 0) THEN NEW.ID = NEXT VALUE FOR GEN_PAYROLLTAX; END;
 
 CREATE TABLE TaxInfo (
   TAX_CODE VARCHAR(60),
@@ -1085,11 +1091,11 @@ INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, T
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('ItemImage', 'ItemImage', '1', 'ItemImage', 'ItemImage', 'Item_ID', 'Item ID', '0', 1, '', '', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('ItemImage', 'ItemImage', '1', 'ItemImage', 'ItemImage', 'Image_Name', 'Image Name', '0', 2, '', '', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('AccessPermissions', 'AccessPermissions', '1', 'AccessPermissions', 'AccessPermissions', 'ID', 'ID', '1', 0, '', '', 'EN');
-INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('AccessPermissions', 'AccessPermissions', '1', 'AccessPermissions', 'AccessPermissions', 'DEVICE_ID', 'DEVICE ID', '0', 1, '', '', 'EN');
-INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('AccessPermissions', 'AccessPermissions', '1', 'AccessPermissions', 'AccessPermissions', 'PREMISSION_TYPE', 'PREMISSION TYPE', '0', 2, '', '', 'EN');
-INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('AccessPermissions', 'AccessPermissions', '1', 'AccessPermissions', 'AccessPermissions', 'SUBSYSTEMS', 'SUBSYSTEMS', '0', 3, '', '', 'EN');
-INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('AccessPermissions', 'AccessPermissions', '1', 'AccessPermissions', 'AccessPermissions', 'COMMENT', 'COMMENT', '0', 4, '', '', 'EN');
-INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('AccessPermissions', 'AccessPermissions', '1', 'AccessPermissions', 'AccessPermissions', 'WAREHOUSE', 'WAREHOUSE', '0', 5, '', '', 'EN');
+INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('AccessPermissions', 'AccessPermissions', '1', 'AccessPermissions', 'AccessPermissions', 'DEVICE_ID', 'Device Id', '0', 1, '', '', 'EN');
+INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('AccessPermissions', 'AccessPermissions', '1', 'AccessPermissions', 'AccessPermissions', 'PREMISSION_TYPE', 'Premission Type', '0', 2, '', '', 'EN');
+INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('AccessPermissions', 'AccessPermissions', '1', 'AccessPermissions', 'AccessPermissions', 'SUBSYSTEMS', 'Subsystems', '0', 3, '', '', 'EN');
+INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('AccessPermissions', 'AccessPermissions', '1', 'AccessPermissions', 'AccessPermissions', 'COMMENT', 'Comment', '0', 4, '', '', 'EN');
+INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('AccessPermissions', 'AccessPermissions', '1', 'AccessPermissions', 'AccessPermissions', 'WAREHOUSE', 'Warehouse', '0', 5, '', '', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('StockWLocation', 'StockWLocation', '1', 'StockWLocation', 'StockWLocation', 'Location_ID', 'Location ID', '1', 0, '', '', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('StockWLocation', 'StockWLocation', '1', 'StockWLocation', 'StockWLocation', 'Warehouse_Name', 'Warehouse Name', '0', 1, '', '', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('dataUpload', 'dataUpload', '1', 'dataUpload', 'dataUpload', 'Name', 'Name', '0', 0, '', '', 'EN');
@@ -1147,20 +1153,20 @@ INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, T
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('Customer', 'Customer Notes', '1', 'OrdCustomerNotes', 'OrdCustomerNotes', 'Note_Type', 'Note Type', '0', 0, '', '', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('Customer', 'Customer Notes', '1', 'OrdCustomerNotes', 'OrdCustomerNotes', 'Recorded', 'Recorded', '2', 1, '', '', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('Customer', 'Customer Notes', '1', 'OrdCustomerNotes', 'OrdCustomerNotes', 'Note', 'Note', '7', 2, '', '', 'EN');
-INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('OrganizerContacts', 'OrganizerContacts', '1', 'OrganizerContacts', 'OrganizerContacts', 'Record_ID', 'Record ID', '1', 0, '', '', 'EN');
-INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('OrganizerContacts', 'OrganizerContacts', '1', 'OrganizerContacts', 'OrganizerContacts', 'Customer_ID', 'Customer ID', '0', 1, '', '', 'EN');
-INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('OrganizerContacts', 'OrganizerContacts', '1', 'OrganizerContacts', 'OrganizerContacts', 'Name', 'Name', '0', 2, '', '', 'EN');
-INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('OrganizerContacts', 'OrganizerContacts', '1', 'OrganizerContacts', 'OrganizerContacts', 'Email', 'Email', '0', 3, '', '', 'EN');
-INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('OrganizerContacts', 'OrganizerContacts', '1', 'OrganizerContacts', 'OrganizerContacts', 'Phone', 'Phone', '0', 4, '', '', 'EN');
-INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('OrganizerContacts', 'OrganizerContacts', '1', 'OrganizerContacts', 'OrganizerContacts', 'Mobile', 'Mobile', '0', 5, '', '', 'EN');
-INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('OrganizerContacts', 'OrganizerContacts', '1', 'OrganizerContacts', 'OrganizerContacts', 'Address_1', 'Address 1', '0', 6, '', '', 'EN');
-INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('OrganizerContacts', 'OrganizerContacts', '1', 'OrganizerContacts', 'OrganizerContacts', 'Address_2', 'Address 2', '0', 7, '', '', 'EN');
-INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('OrganizerContacts', 'OrganizerContacts', '1', 'OrganizerContacts', 'OrganizerContacts', 'Contact_Type', 'Contact Type', '0', 8, '', '', 'EN');
+INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('Organizer', 'Organizer Contacts', '1', 'OrganizerContacts', 'OrganizerContacts', 'Name', 'Name', '0', 0, '', '', 'EN');
+INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('Organizer', 'Organizer Contacts', '1', 'OrganizerContacts', 'OrganizerContacts', 'Email', 'Email', '0', 1, '', '', 'EN');
+INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('Organizer', 'Organizer Contacts', '1', 'OrganizerContacts', 'OrganizerContacts', 'Phone', 'Phone', '0', 2, '', '', 'EN');
+INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('Organizer', 'Organizer Contacts', '1', 'OrganizerContacts', 'OrganizerContacts', 'Mobile', 'Mobile', '0', 3, '', '', 'EN');
+INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('Organizer', 'Organizer Contacts', '1', 'OrganizerContacts', 'OrganizerContacts', 'Address_1', 'Address 1', '0', 4, '', '', 'EN');
+INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('Organizer', 'Organizer Contacts', '1', 'OrganizerContacts', 'OrganizerContacts', 'Address_2', 'Address 2', '0', 5, '', '', 'EN');
+INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('Organizer', 'Organizer Contacts', '1', 'OrganizerContacts', 'OrganizerContacts', 'Contact_Type', 'Contact Type', '6', 6, 'Customer', 'Customer#Supplier#Contact', 'EN');
+INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('Organizer', 'Organizer Contacts', '1', 'OrganizerContacts', 'OrganizerContacts', 'Customer_ID', 'Customer ID', '0', 7, '', '', 'EN');
+INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('Organizer', 'Organizer Contacts', '1', 'OrganizerContacts', 'OrganizerContacts', 'Memo', 'Memo', '7', 8, '', '', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('Organizer', 'Organizer Notes', '1', 'OrganizerNotes', 'OrganizerNotes', 'Time_Start', 'Time Start', '1', 0, '', '', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('Organizer', 'Organizer Notes', '1', 'OrganizerNotes', 'OrganizerNotes', 'Time_End', 'Time End', '1', 1, '', '', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('Organizer', 'Organizer Notes', '1', 'OrganizerNotes', 'OrganizerNotes', 'Note', 'Note', '7', 2, '', '', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('Organizer', 'Organizer Notes', '1', 'OrganizerNotes', 'OrganizerNotes', 'Comment_', 'Comment ', '0', 3, '', '', 'EN');
-INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('Organizer', 'Organizer Notes', '1', 'OrganizerNotes', 'OrganizerNotes', 'Priority', 'Priority', '0', 4, '', '', 'EN');
+INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('Organizer', 'Organizer Notes', '1', 'OrganizerNotes', 'OrganizerNotes', 'Importance', 'Importance', '6', 4, '', '#Important#Priority#Calendar', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('Organizer', 'Organizer Notes', '1', 'OrganizerNotes', 'OrganizerNotes', 'Completed', 'Completed', '8', 5, '', '', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('Organizer', 'Organizer Notes', '1', 'OrganizerNotes', 'OrganizerNotes', 'Action_', 'Action ', '0', 6, '', '', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('Organizer', 'Organizer Notes', '1', 'OrganizerNotes', 'OrganizerNotes', 'Reference', 'Reference', '0', 7, '', '', 'EN');
@@ -1169,16 +1175,17 @@ INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, T
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('Organizer', 'Organizer Planner', '1', 'OrganizerNotePlanner', 'OrganizerNotePlanner', 'To_Do', 'To Do', '0', 2, '', '', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('Organizer', 'Organizer Planner', '1', 'OrganizerNotePlanner', 'OrganizerNotePlanner', 'Memo', 'Memo', '7', 3, '', '', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('Organizer', 'Organizer Planner', '1', 'OrganizerNotePlanner', 'OrganizerNotePlanner', 'Comment_', 'Comment ', '0', 4, '', '', 'EN');
-INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('Organizer', 'Organizer Planner', '1', 'OrganizerNotePlanner', 'OrganizerNotePlanner', 'Priority', 'Priority', '0', 5, '', '', 'EN');
+INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('Organizer', 'Organizer Planner', '1', 'OrganizerNotePlanner', 'OrganizerNotePlanner', 'Importance', 'Importance', '6', 5, '', '#Important#Priority#Calendar', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('Organizer', 'Organizer Planner', '1', 'OrganizerNotePlanner', 'OrganizerNotePlanner', 'Completed', 'Completed', '8', 6, '', '', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('Organizer', 'Organizer Planner', '1', 'OrganizerNotePlanner', 'OrganizerNotePlanner', 'Action_', 'Action ', '0', 7, '', '', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('Organizer', 'Organizer Planner', '1', 'OrganizerNotePlanner', 'OrganizerNotePlanner', 'Schedule_End_Date', 'Schedule End Date', '2', 8, '', '', 'EN');
-INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('Organizer', 'Organizer Planner', '1', 'OrganizerNotePlanner', 'OrganizerNotePlanner', 'Schedule', 'Schedule', '6', 9, '', 'None#Daily#Weekly#Monthly#Yearly', 'EN');
+INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('Organizer', 'Organizer Planner', '1', 'OrganizerNotePlanner', 'OrganizerNotePlanner', 'Schedule', 'Schedule', '6', 9, 'Once', 'Once#Weekly#Monthly#Quarterly#Interval#Cancel', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('Organizer', 'Organizer Planner', '1', 'OrganizerNotePlanner', 'OrganizerNotePlanner', 'Schedule_Ref', 'Schedule Ref', '0', 10, '', '', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('Organizer Simple Notes', 'Organizer Simple Notes', '1', 'OrganizerSimpleNote', 'OrganizerSimpleNote', 'Title', 'Title', '0', 0, '', '', 'EN');
-INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('Organizer Simple Notes', 'Organizer Simple Notes', '1', 'OrganizerSimpleNote', 'OrganizerSimpleNote', 'Type_', 'Type ', '0', 1, '', '', 'EN');
-INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('Organizer Simple Notes', 'Organizer Simple Notes', '1', 'OrganizerSimpleNote', 'OrganizerSimpleNote', 'Date_', 'Date ', '2', 2, '', '', 'EN');
-INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('Organizer Simple Notes', 'Organizer Simple Notes', '1', 'OrganizerSimpleNote', 'OrganizerSimpleNote', 'Note', 'Note', '7', 3, '', '', 'EN');
+INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('Organizer Simple Notes', 'Organizer Simple Notes', '1', 'OrganizerSimpleNote', 'OrganizerSimpleNote', 'Date_', 'Date ', '2', 1, '', '', 'EN');
+INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('Organizer Simple Notes', 'Organizer Simple Notes', '1', 'OrganizerSimpleNote', 'OrganizerSimpleNote', 'Type_', 'Type ', '6', 2, '', 'Contact#Inventory#Project', 'EN');
+INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('Organizer Simple Notes', 'Organizer Simple Notes', '1', 'OrganizerSimpleNote', 'OrganizerSimpleNote', 'Importance', 'Importance', '6', 3, '', '#Important#Priority#Calendar', 'EN');
+INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('Organizer Simple Notes', 'Organizer Simple Notes', '1', 'OrganizerSimpleNote', 'OrganizerSimpleNote', 'Note', 'Note', '7', 4, '', '', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('Calendar', 'Calendar', '1', 'Calendar', 'Calendar', 'Calendar_ID', 'Calendar ID', '0', 0, '', '', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('Calendar', 'Calendar', '1', 'Calendar', 'Calendar', 'Name', 'Name', '0', 1, '', '', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('Calendar', 'Calendar', '1', 'Calendar', 'Calendar', 'Description', 'Description', '0', 2, '', '', 'EN');
@@ -1209,24 +1216,24 @@ INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, T
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('OrdHeader', 'OrdHeaderTransaction', '1', 'OrdHeader', 'OrdHeader', 'Description', 'Description', '0', 24, '', '', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('OrdHeader', 'OrdHeaderTransaction', '1', 'OrdHeader', 'OrdHeader', 'Priority', 'Priority', '0', 25, '', '', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('OrdHistory', 'OrdHistory', '1', 'OrdHistory', 'OrdHistory', 'Record_ID', 'Record ID', '1', 0, '', '', 'EN');
-INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('OrdHistory', 'OrdHistory', '1', 'OrdHistory', 'OrdHistory', 'Order_Number', 'Order Number', '0', 1, '', '', 'EN');
-INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('OrdHistory', 'OrdHistory', '1', 'OrdHistory', 'OrdHistory', 'Change_Date', 'Change Date', '2', 2, '', '', 'EN');
-INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('OrdHistory', 'OrdHistory', '1', 'OrdHistory', 'OrdHistory', 'Processing_State', 'Processing State', '0', 3, '', '', 'EN');
-INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('OrdHistory', 'OrdHistory', '1', 'OrdHistory', 'OrdHistory', 'Comment_', 'Comment ', '0', 4, '', '', 'EN');
-INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('OrdHistory', 'OrdHistory', '1', 'OrdHistory', 'OrdHistory', 'Changed_By', 'Changed By', '0', 5, '', '', 'EN');
-INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('OrderInventory', 'OrderInventory', '1', 'OrderInventory', 'OrderInventory', 'RECORD_ID', 'RECORD ID', '1', 0, '', '', 'EN');
-INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('OrderInventory', 'OrderInventory', '1', 'OrderInventory', 'OrderInventory', 'ORDER_NUMBER', 'ORDER NUMBER', '0', 1, '', '', 'EN');
-INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('OrderInventory', 'OrderInventory', '1', 'OrderInventory', 'OrderInventory', 'PRODUCT_ID', 'PRODUCT ID', '0', 2, '', '', 'EN');
-INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('OrderInventory', 'OrderInventory', '1', 'OrderInventory', 'OrderInventory', 'NAME', 'NAME', '0', 3, '', '', 'EN');
-INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('OrderInventory', 'OrderInventory', '1', 'OrderInventory', 'OrderInventory', 'QUANTITY', 'QUANTITY', '3', 4, '', '', 'EN');
-INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('OrderInventory', 'OrderInventory', '1', 'OrderInventory', 'OrderInventory', 'PRICE', 'PRICE', '3', 5, '', '', 'EN');
-INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('OrderInventory', 'OrderInventory', '1', 'OrderInventory', 'OrderInventory', 'TAX_APPLICABLE', 'TAX APPLICABLE', '0', 6, '', '', 'EN');
-INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('OrderInventory', 'OrderInventory', '1', 'OrderInventory', 'OrderInventory', 'COST', 'COST', '3', 7, '', '', 'EN');
+INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('OrdHistory', 'OrdHistory', '1', 'OrdHistory', 'OrdHistory', 'Order_ID', 'Order ID', '0', 1, '', '', 'EN');
+INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('OrdHistory', 'OrdHistory', '1', 'OrdHistory', 'OrdHistory', 'Order_Number', 'Order Number', '0', 2, '', '', 'EN');
+INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('OrdHistory', 'OrdHistory', '1', 'OrdHistory', 'OrdHistory', 'Change_Date', 'Change Date', '2', 3, '', '', 'EN');
+INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('OrdHistory', 'OrdHistory', '1', 'OrdHistory', 'OrdHistory', 'Processing_State', 'Processing State', '0', 4, '', '', 'EN');
+INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('OrdHistory', 'OrdHistory', '1', 'OrdHistory', 'OrdHistory', 'Comment_', 'Comment ', '0', 5, '', '', 'EN');
+INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('OrdHistory', 'OrdHistory', '1', 'OrdHistory', 'OrdHistory', 'Changed_By', 'Changed By', '0', 6, '', '', 'EN');
+INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('OrderInventory', 'OrderInventory', '1', 'OrderInventory', 'OrderInventory', 'RECORD_ID', 'Record Id', '1', 0, '', '', 'EN');
+INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('OrderInventory', 'OrderInventory', '1', 'OrderInventory', 'OrderInventory', 'ORDER_NUMBER', 'Order Number', '0', 1, '', '', 'EN');
+INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('OrderInventory', 'OrderInventory', '1', 'OrderInventory', 'OrderInventory', 'PRODUCT_ID', 'Product Id', '0', 2, '', '', 'EN');
+INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('OrderInventory', 'OrderInventory', '1', 'OrderInventory', 'OrderInventory', 'NAME', 'Name', '0', 3, '', '', 'EN');
+INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('OrderInventory', 'OrderInventory', '1', 'OrderInventory', 'OrderInventory', 'QUANTITY', 'Quantity', '3', 4, '', '', 'EN');
+INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('OrderInventory', 'OrderInventory', '1', 'OrderInventory', 'OrderInventory', 'PRICE', 'Price', '3', 5, '', '', 'EN');
+INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('OrderInventory', 'OrderInventory', '1', 'OrderInventory', 'OrderInventory', 'TAX_APPLICABLE', 'Tax Applicable', '0', 6, '', '', 'EN');
+INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('OrderInventory', 'OrderInventory', '1', 'OrderInventory', 'OrderInventory', 'COST', 'Cost', '3', 7, '', '', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('OrderNotes', 'OrderNotes', '1', 'OrderNotes', 'OrderNotes', 'Record_ID', 'Record ID', '1', 0, '', '', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('OrderNotes', 'OrderNotes', '1', 'OrderNotes', 'OrderNotes', 'Order_Number', 'Order Number', '0', 1, '', '', 'EN');
-INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('OrderNotes', 'OrderNotes', '1', 'OrderNotes', 'OrderNotes', 'Note_Type', 'Note Type', '0', 2, '', '', 'EN');
-INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('OrderNotes', 'OrderNotes', '1', 'OrderNotes', 'OrderNotes', 'Recorded', 'Recorded', '2', 3, '', '', 'EN');
-INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('OrderNotes', 'OrderNotes', '1', 'OrderNotes', 'OrderNotes', 'Note', 'Note', '7', 4, '', '', 'EN');
+INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('OrderNotes', 'OrderNotes', '1', 'OrderNotes', 'OrderNotes', 'Date_', 'Date ', '2', 2, '', '', 'EN');
+INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('OrderNotes', 'OrderNotes', '1', 'OrderNotes', 'OrderNotes', 'Note', 'Note', '7', 3, '', '', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('OrderDeliveryAddress', 'OrderDeliveryAddress', '1', 'OrderDeliveryAddress', 'OrderDeliveryAddress', 'Order_Number', 'Order Number', '0', 0, '', '', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('OrderDeliveryAddress', 'OrderDeliveryAddress', '1', 'OrderDeliveryAddress', 'OrderDeliveryAddress', 'Address', 'Address', '0', 1, '', '', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('OrderDeliveryAddress', 'OrderDeliveryAddress', '1', 'OrderDeliveryAddress', 'OrderDeliveryAddress', 'City', 'City', '0', 2, '', '', 'EN');
@@ -1262,10 +1269,11 @@ INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, T
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('WrkOrdHeader', 'WrkOrdHeader', '1', 'WrkOrdHeader', 'WrkOrdHeader', 'Description', 'Description', '7', 3, '', '', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('WrkOrdHeader', 'WrkOrdHeader', '1', 'WrkOrdHeader', 'WrkOrdHeader', 'Priority', 'Priority', '6', 4, '', 'Low#Normal#High', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('WrkOrdHistory', 'WrkOrdHistory', '1', 'WrkOrdHistory', 'WrkOrdHistory', 'Record_ID', 'Record ID', '1', 0, '', '', 'EN');
-INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('WrkOrdHistory', 'WrkOrdHistory', '1', 'WrkOrdHistory', 'WrkOrdHistory', 'Order_Number', 'Order Number', '0', 1, '', '', 'EN');
-INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('WrkOrdHistory', 'WrkOrdHistory', '1', 'WrkOrdHistory', 'WrkOrdHistory', 'Change_Date', 'Change Date', '2', 2, '', '', 'EN');
-INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('WrkOrdHistory', 'WrkOrdHistory', '1', 'WrkOrdHistory', 'WrkOrdHistory', 'Processing_State', 'Processing State', '0', 3, '', '', 'EN');
-INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('WrkOrdHistory', 'WrkOrdHistory', '1', 'WrkOrdHistory', 'WrkOrdHistory', 'Comment_', 'Comment ', '0', 4, '', '', 'EN');
+INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('WrkOrdHistory', 'WrkOrdHistory', '1', 'WrkOrdHistory', 'WrkOrdHistory', 'Order_ID', 'Order ID', '0', 1, '', '', 'EN');
+INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('WrkOrdHistory', 'WrkOrdHistory', '1', 'WrkOrdHistory', 'WrkOrdHistory', 'Order_Number', 'Order Number', '0', 2, '', '', 'EN');
+INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('WrkOrdHistory', 'WrkOrdHistory', '1', 'WrkOrdHistory', 'WrkOrdHistory', 'Change_Date', 'Change Date', '2', 3, '', '', 'EN');
+INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('WrkOrdHistory', 'WrkOrdHistory', '1', 'WrkOrdHistory', 'WrkOrdHistory', 'Processing_State', 'Processing State', '0', 4, '', '', 'EN');
+INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('WrkOrdHistory', 'WrkOrdHistory', '1', 'WrkOrdHistory', 'WrkOrdHistory', 'Comment_', 'Comment ', '0', 5, '', '', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('WrkOrderImage', 'WrkOrderImage', '1', 'WrkOrderImage', 'WrkOrderImage', 'Order_ID', 'Order ID', '0', 0, '', '', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('WrkOrderImage', 'WrkOrderImage', '1', 'WrkOrderImage', 'WrkOrderImage', 'Image_Name', 'Image Name', '0', 1, '', '', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('WrkOrderLabor', 'WrkOrderLabor', '1', 'WrkOrderLabor', 'WrkOrderLabor', 'Record_ID', 'Record ID', '1', 0, '', '', 'EN');
@@ -1350,6 +1358,8 @@ INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, T
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('CatCatalogue', 'CatCatalogue', '1', 'CatCatalogue', 'CatCatalogue', 'Catalogue_ID', 'Catalogue ID', '0', 0, '', '', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('CatCatalogue', 'CatCatalogue', '1', 'CatCatalogue', 'CatCatalogue', 'Name', 'Name', '0', 1, '', '', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('CatCatalogue', 'CatCatalogue', '1', 'CatCatalogue', 'CatCatalogue', 'Description', 'Description', '0', 2, '', '', 'EN');
+INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('CatCatalogue', 'CatCatalogue', '1', 'CatCatalogue', 'CatCatalogue', 'Start_Date', 'Start Date', '2', 3, '', '', 'EN');
+INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('CatCatalogue', 'CatCatalogue', '1', 'CatCatalogue', 'CatCatalogue', 'End_Date', 'End Date', '2', 4, '', '', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('CatCatalogueGroupX', 'CatCatalogueGroupX', '1', 'CatCatalogueGroupX', 'CatCatalogueGroupX', 'Catalogue_ID', 'Catalogue ID', '0', 0, '', '', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('CatCatalogueGroupX', 'CatCatalogueGroupX', '1', 'CatCatalogueGroupX', 'CatCatalogueGroupX', 'Product_Group', 'Product Group', '0', 1, '', '', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('CatGroupHistory', 'CatGroupHistory', '1', 'CatGroupHistory', 'CatGroupHistory', 'Record_ID', 'Record ID', '1', 0, '', '', 'EN');
@@ -1391,7 +1401,7 @@ INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, T
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('Stock', 'Stock Category', '1', 'StockCategory', 'StockCategory', 'Sub_Category', 'Sub Category', '0', 1, '', '', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('Stock', 'Stock Category', '1', 'StockCategory', 'StockCategory', 'Description', 'Description', '0', 2, '', '', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('StockSupplier', 'StockSupplier', '1', 'StockSupplier', 'StockSupplier', 'Product_ID', 'Product ID', '0', 0, '', '', 'EN');
-INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('StockSupplier', 'StockSupplier', '1', 'StockSupplier', 'StockSupplier', 'CUSTOMER_ID', 'CUSTOMER ID', '0', 1, '', '', 'EN');
+INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('StockSupplier', 'StockSupplier', '1', 'StockSupplier', 'StockSupplier', 'CUSTOMER_ID', 'Customer Id', '0', 1, '', '', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('StockSupplier', 'StockSupplier', '1', 'StockSupplier', 'StockSupplier', 'Status', 'Status', '0', 2, '', '', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('StockKit', 'StockKit', '1', 'StockKit', 'StockKit', 'StockKit_ID', 'StockKit ID', '0', 0, '', '', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('StockKit', 'StockKit', '1', 'StockKit', 'StockKit', 'Description', 'Description', '0', 1, '', '', 'EN');
@@ -1486,9 +1496,10 @@ INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, T
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('AccountInvestments', 'AccountInvestments', '1', 'AccountInvestments', 'AccountInvestments', 'Amount', 'Amount', '3', 2, '', '', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('AccountInvestments', 'AccountInvestments', '1', 'AccountInvestments', 'AccountInvestments', 'Date_', 'Date ', '2', 3, '', '', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('AccountInvestments', 'AccountInvestments', '1', 'AccountInvestments', 'AccountInvestments', 'Comment', 'Comment', '0', 4, '', '', 'EN');
-INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('AccCashX', 'AccCashX', '1', 'AccCashX', 'AccCashX', 'Transaction_ID', 'Transaction ID', '0', 0, '', '', 'EN');
+INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('AccCashX', 'AccCashX', '1', 'AccCashX', 'AccCashX', 'Cash_Acc_Number', 'Cash Acc Number', '0', 0, '', '', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('AccCashX', 'AccCashX', '1', 'AccCashX', 'AccCashX', 'Account_Number', 'Account Number', '0', 1, '', '', 'EN');
-INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('AccCashX', 'AccCashX', '1', 'AccCashX', 'AccCashX', 'Amount', 'Amount', '3', 2, '', '', 'EN');
+INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('AccCashX', 'AccCashX', '1', 'AccCashX', 'AccCashX', 'Transaction_ID', 'Transaction ID', '0', 2, '', '', 'EN');
+INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('AccCashX', 'AccCashX', '1', 'AccCashX', 'AccCashX', 'Amount', 'Amount', '3', 3, '', '', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('AccCashTransactionX', 'AccCashTransactionX', '1', 'AccCashTransactionX', 'AccCashTransactionX', 'Transaction_ID', 'Transaction ID', '0', 0, '', '', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('AccCashTransactionX', 'AccCashTransactionX', '1', 'AccCashTransactionX', 'AccCashTransactionX', 'Transaction_Date', 'Transaction Date', '2', 1, '', '', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('AccCashTransactionX', 'AccCashTransactionX', '1', 'AccCashTransactionX', 'AccCashTransactionX', 'Account_Number', 'Account Number', '0', 2, '', '', 'EN');
@@ -1508,17 +1519,17 @@ INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, T
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('CashTransactionInfo', 'CashTransactionInfo', '1', 'CashTransactionInfo', 'CashTransactionInfo', 'Debit_Account', 'Debit Account', '0', 8, '', '', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('CashTransactionInfo', 'CashTransactionInfo', '1', 'CashTransactionInfo', 'CashTransactionInfo', 'Classification', 'Classification', '0', 9, '', '', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('CashTransactionInfo', 'CashTransactionInfo', '1', 'CashTransactionInfo', 'CashTransactionInfo', 'State', 'State', '0', 10, '', '', 'EN');
-INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('TransactionAccInfo', 'TransactionAccInfo', '1', 'TransactionAccInfoX', 'TransactionAccInfoX', 'ACCOUNT_NUMBER', 'ACCOUNT NUMBER', '0', 0, '', '', 'EN');
-INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('TransactionAccInfo', 'TransactionAccInfo', '1', 'TransactionAccInfoX', 'TransactionAccInfoX', 'ACCOUNT_NAME', 'ACCOUNT NAME', '0', 1, '', '', 'EN');
-INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('TransactionAccInfo', 'TransactionAccInfo', '1', 'TransactionAccInfoX', 'TransactionAccInfoX', 'AMOUNT', 'AMOUNT', '3', 2, '', '', 'EN');
-INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('TransactionAccInfo', 'TransactionAccInfo', '1', 'TransactionAccInfoX', 'TransactionAccInfoX', 'DEBIT_OR_CREDIT', 'DEBIT OR CREDIT', '6', 3, '', 'Debit#Credit', 'EN');
-INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('AccTransactionX', 'AccTransactionX', '1', 'AccTransactionX', 'AccTransactionX', 'TRANSACTION_ID', 'TRANSACTION ID', '0', 0, '', '', 'EN');
-INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('AccTransactionX', 'AccTransactionX', '1', 'AccTransactionX', 'AccTransactionX', 'TRANSACTION_DATE', 'TRANSACTION DATE', '2', 1, '', '', 'EN');
-INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('AccTransactionX', 'AccTransactionX', '1', 'AccTransactionX', 'AccTransactionX', 'ACCOUNT_NUMBER', 'ACCOUNT NUMBER', '0', 2, '', '', 'EN');
-INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('AccTransactionX', 'AccTransactionX', '1', 'AccTransactionX', 'AccTransactionX', 'LAST_TRANSACTION', 'LAST TRANSACTION', '1', 3, '', '', 'EN');
-INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('AccTransactionX', 'AccTransactionX', '1', 'AccTransactionX', 'AccTransactionX', 'BALANCE_CHANGE', 'BALANCE CHANGE', '3', 4, '', '', 'EN');
-INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('AccTransactionX', 'AccTransactionX', '1', 'AccTransactionX', 'AccTransactionX', 'BALANCE', 'BALANCE', '3', 5, '', '', 'EN');
-INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('AccTransactionX', 'AccTransactionX', '1', 'AccTransactionX', 'AccTransactionX', 'CLEARED', 'CLEARED', '1', 6, '', '', 'EN');
+INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('TransactionAccInfo', 'TransactionAccInfo', '1', 'TransactionAccInfoX', 'TransactionAccInfoX', 'ACCOUNT_NUMBER', 'Account Number', '0', 0, '', '', 'EN');
+INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('TransactionAccInfo', 'TransactionAccInfo', '1', 'TransactionAccInfoX', 'TransactionAccInfoX', 'ACCOUNT_NAME', 'Account Name', '0', 1, '', '', 'EN');
+INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('TransactionAccInfo', 'TransactionAccInfo', '1', 'TransactionAccInfoX', 'TransactionAccInfoX', 'AMOUNT', 'Amount', '3', 2, '', '', 'EN');
+INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('TransactionAccInfo', 'TransactionAccInfo', '1', 'TransactionAccInfoX', 'TransactionAccInfoX', 'DEBIT_OR_CREDIT', 'Debit Or Credit', '6', 3, '', 'Debit#Credit', 'EN');
+INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('AccTransactionX', 'AccTransactionX', '1', 'AccTransactionX', 'AccTransactionX', 'TRANSACTION_ID', 'Transaction Id', '0', 0, '', '', 'EN');
+INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('AccTransactionX', 'AccTransactionX', '1', 'AccTransactionX', 'AccTransactionX', 'TRANSACTION_DATE', 'Transaction Date', '2', 1, '', '', 'EN');
+INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('AccTransactionX', 'AccTransactionX', '1', 'AccTransactionX', 'AccTransactionX', 'ACCOUNT_NUMBER', 'Account Number', '0', 2, '', '', 'EN');
+INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('AccTransactionX', 'AccTransactionX', '1', 'AccTransactionX', 'AccTransactionX', 'LAST_TRANSACTION', 'Last Transaction', '1', 3, '', '', 'EN');
+INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('AccTransactionX', 'AccTransactionX', '1', 'AccTransactionX', 'AccTransactionX', 'BALANCE_CHANGE', 'Balance Change', '3', 4, '', '', 'EN');
+INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('AccTransactionX', 'AccTransactionX', '1', 'AccTransactionX', 'AccTransactionX', 'BALANCE', 'Balance', '3', 5, '', '', 'EN');
+INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('AccTransactionX', 'AccTransactionX', '1', 'AccTransactionX', 'AccTransactionX', 'CLEARED', 'Cleared', '1', 6, '', '', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('AccTransactionOrderX', 'AccTransactionOrderX', '1', 'AccTransactionOrderX', 'AccTransactionOrderX', 'Transaction_ID', 'Transaction ID', '0', 0, '', '', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('AccTransactionOrderX', 'AccTransactionOrderX', '1', 'AccTransactionOrderX', 'AccTransactionOrderX', 'Order_Number', 'Order Number', '0', 1, '', '', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('AccTransactionAccPaymentX', 'AccTransactionAccPaymentX', '1', 'AccTransactionAccPaymentX', 'AccTransactionAccPaymentX', 'Transaction_ID', 'Transaction ID', '0', 0, '', '', 'EN');
@@ -1531,36 +1542,37 @@ INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, T
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('AccPaymentHeader', 'AccPaymentHeader', '1', 'AccPaymentHeader', 'AccPaymentHeader', 'Name', 'Name', '0', 1, '', '', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('AccPaymentHeader', 'AccPaymentHeader', '1', 'AccPaymentHeader', 'AccPaymentHeader', 'Comment', 'Comment', '0', 2, '', '', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('AccPaymentHeader', 'AccPaymentHeader', '1', 'AccPaymentHeader', 'AccPaymentHeader', 'Payee', 'Payee', '0', 3, '', '', 'EN');
-INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('AccPaymentHeader', 'AccPaymentHeader', '1', 'AccPaymentHeader', 'AccPaymentHeader', 'Payment_Schedule', 'Payment Schedule', '6', 4, 'Once', 'Once#Weekly#Monthly#Quarterly', 'EN');
-INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('AccPaymentHeader', 'AccPaymentHeader', '1', 'AccPaymentHeader', 'AccPaymentHeader', 'Date_', 'Date ', '2', 5, '', '', 'EN');
-INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('AccPaymentHeader', 'AccPaymentHeader', '1', 'AccPaymentHeader', 'AccPaymentHeader', 'Schedule_End_Date', 'Schedule End Date', '2', 6, '', '', 'EN');
-INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('AccPaymentItem', 'AccPaymentItem', '1', 'AccPaymentItem', 'AccPaymentItem', 'RECORD_ID', 'RECORD ID', '1', 0, '', '', 'EN');
-INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('AccPaymentItem', 'AccPaymentItem', '1', 'AccPaymentItem', 'AccPaymentItem', 'PAYMENT_NUMBER', 'PAYMENT NUMBER', '0', 1, '', '', 'EN');
-INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('AccPaymentItem', 'AccPaymentItem', '1', 'AccPaymentItem', 'AccPaymentItem', 'AMOUNT', 'AMOUNT', '3', 2, '', '', 'EN');
-INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('AccPaymentItem', 'AccPaymentItem', '1', 'AccPaymentItem', 'AccPaymentItem', 'PAYMENT_DATE', 'PAYMENT DATE', '2', 3, '', '', 'EN');
-INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('AccPaymentItem', 'AccPaymentItem', '1', 'AccPaymentItem', 'AccPaymentItem', 'NAME', 'NAME', '0', 4, '', '', 'EN');
-INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('AccPaymentItem', 'AccPaymentItem', '1', 'AccPaymentItem', 'AccPaymentItem', 'COMMENT', 'COMMENT', '0', 5, '', '', 'EN');
+INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('AccPaymentHeader', 'AccPaymentHeader', '1', 'AccPaymentHeader', 'AccPaymentHeader', 'Payment_Schedule', 'Payment Schedule', '6', 4, '', '#Weekly#Monthly#Quarterly', 'EN');
+INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('AccPaymentHeader', 'AccPaymentHeader', '1', 'AccPaymentHeader', 'AccPaymentHeader', 'Income_Schedule', 'Income Schedule', '6', 5, '', '#Weekly#Monthly#Quarterly', 'EN');
+INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('AccPaymentHeader', 'AccPaymentHeader', '1', 'AccPaymentHeader', 'AccPaymentHeader', 'Date_', 'Date ', '2', 6, '', '', 'EN');
+INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('AccPaymentHeader', 'AccPaymentHeader', '1', 'AccPaymentHeader', 'AccPaymentHeader', 'Schedule_End_Date', 'Schedule End Date', '2', 7, '', '', 'EN');
+INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('AccPaymentItem', 'AccPaymentItem', '1', 'AccPaymentItem', 'AccPaymentItem', 'RECORD_ID', 'Record Id', '1', 0, '', '', 'EN');
+INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('AccPaymentItem', 'AccPaymentItem', '1', 'AccPaymentItem', 'AccPaymentItem', 'PAYMENT_NUMBER', 'Payment Number', '0', 1, '', '', 'EN');
+INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('AccPaymentItem', 'AccPaymentItem', '1', 'AccPaymentItem', 'AccPaymentItem', 'AMOUNT', 'Amount', '3', 2, '', '', 'EN');
+INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('AccPaymentItem', 'AccPaymentItem', '1', 'AccPaymentItem', 'AccPaymentItem', 'PAYMENT_DATE', 'Payment Date', '2', 3, '', '', 'EN');
+INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('AccPaymentItem', 'AccPaymentItem', '1', 'AccPaymentItem', 'AccPaymentItem', 'NAME', 'Name', '0', 4, '', '', 'EN');
+INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('AccPaymentItem', 'AccPaymentItem', '1', 'AccPaymentItem', 'AccPaymentItem', 'COMMENT', 'Comment', '0', 5, '', '', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('AccPaymentItem', 'AccPaymentItem', '1', 'AccPaymentItem', 'AccPaymentItem', 'TAX', 'TAX', '3', 6, '', '', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('AccPaymentHistory', 'AccPaymentHistory', '1', 'AccPaymentHistory', 'AccPaymentHistory', 'Record_ID', 'Record ID', '1', 0, '', '', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('AccPaymentHistory', 'AccPaymentHistory', '1', 'AccPaymentHistory', 'AccPaymentHistory', 'Payment_Number', 'Payment Number', '0', 1, '', '', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('AccPaymentHistory', 'AccPaymentHistory', '1', 'AccPaymentHistory', 'AccPaymentHistory', 'Payment_Date', 'Payment Date', '2', 2, '', '', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('AccPaymentHistory', 'AccPaymentHistory', '1', 'AccPaymentHistory', 'AccPaymentHistory', 'Amount', 'Amount', '3', 3, '', '', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('AccPaymentHistory', 'AccPaymentHistory', '1', 'AccPaymentHistory', 'AccPaymentHistory', 'Comment', 'Comment', '0', 4, '', '', 'EN');
-INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('AccPayrollItem', 'AccPayrollItem', '1', 'AccPayrollItem', 'AccPayrollItem', 'RECORD_ID', 'RECORD ID', '1', 0, '', '', 'EN');
-INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('AccPayrollItem', 'AccPayrollItem', '1', 'AccPayrollItem', 'AccPayrollItem', 'PAYMENT_NUMBER', 'PAYMENT NUMBER', '0', 1, '', '', 'EN');
-INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('AccPayrollItem', 'AccPayrollItem', '1', 'AccPayrollItem', 'AccPayrollItem', 'DAILY_PAY', 'DAILY PAY', '3', 2, '', '', 'EN');
-INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('AccPayrollItem', 'AccPayrollItem', '1', 'AccPayrollItem', 'AccPayrollItem', 'AMOUNT', 'AMOUNT', '3', 3, '', '', 'EN');
+INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('AccPayrollItem', 'AccPayrollItem', '1', 'AccPayrollItem', 'AccPayrollItem', 'RECORD_ID', 'Record Id', '1', 0, '', '', 'EN');
+INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('AccPayrollItem', 'AccPayrollItem', '1', 'AccPayrollItem', 'AccPayrollItem', 'PAYMENT_NUMBER', 'Payment Number', '0', 1, '', '', 'EN');
+INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('AccPayrollItem', 'AccPayrollItem', '1', 'AccPayrollItem', 'AccPayrollItem', 'DAILY_PAY', 'Daily Pay', '3', 2, '', '', 'EN');
+INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('AccPayrollItem', 'AccPayrollItem', '1', 'AccPayrollItem', 'AccPayrollItem', 'AMOUNT', 'Amount', '3', 3, '', '', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('AccPayrollItem', 'AccPayrollItem', '1', 'AccPayrollItem', 'AccPayrollItem', 'TAX', 'TAX', '3', 4, '', '', 'EN');
-INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('AccPayrollItem', 'AccPayrollItem', '1', 'AccPayrollItem', 'AccPayrollItem', 'DEDUCTIONS', 'DEDUCTIONS', '3', 5, '', '', 'EN');
-INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('AccPayrollItem', 'AccPayrollItem', '1', 'AccPayrollItem', 'AccPayrollItem', 'SUPERANNUATION', 'SUPERANNUATION', '3', 6, '', '', 'EN');
-INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('AccPayrollItem', 'AccPayrollItem', '1', 'AccPayrollItem', 'AccPayrollItem', 'PAYMENT_DATE', 'PAYMENT DATE', '2', 7, '', '', 'EN');
-INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('AccPayrollItem', 'AccPayrollItem', '1', 'AccPayrollItem', 'AccPayrollItem', 'DATE_START', 'DATE START', '2', 8, '', '', 'EN');
-INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('AccPayrollItem', 'AccPayrollItem', '1', 'AccPayrollItem', 'AccPayrollItem', 'DATE_END', 'DATE END', '2', 9, '', '', 'EN');
-INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('AccPayrollItem', 'AccPayrollItem', '1', 'AccPayrollItem', 'AccPayrollItem', 'DAYS_WORKED', 'DAYS WORKED', '3', 10, '', '', 'EN');
-INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('AccPayrollItem', 'AccPayrollItem', '1', 'AccPayrollItem', 'AccPayrollItem', 'DAYS_PAID_HOLIDAYS', 'DAYS PAID HOLIDAYS', '3', 11, '', '', 'EN');
-INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('AccPayrollItem', 'AccPayrollItem', '1', 'AccPayrollItem', 'AccPayrollItem', 'DAYS_SICK_LEAVE', 'DAYS SICK LEAVE', '3', 12, '', '', 'EN');
-INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('AccPayrollItem', 'AccPayrollItem', '1', 'AccPayrollItem', 'AccPayrollItem', 'NAME', 'NAME', '0', 13, '', '', 'EN');
-INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('AccPayrollItem', 'AccPayrollItem', '1', 'AccPayrollItem', 'AccPayrollItem', 'COMMENT', 'COMMENT', '0', 14, '', '', 'EN');
+INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('AccPayrollItem', 'AccPayrollItem', '1', 'AccPayrollItem', 'AccPayrollItem', 'DEDUCTIONS', 'Deductions', '3', 5, '', '', 'EN');
+INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('AccPayrollItem', 'AccPayrollItem', '1', 'AccPayrollItem', 'AccPayrollItem', 'SUPERANNUATION', 'Superannuation', '3', 6, '', '', 'EN');
+INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('AccPayrollItem', 'AccPayrollItem', '1', 'AccPayrollItem', 'AccPayrollItem', 'PAYMENT_DATE', 'Payment Date', '2', 7, '', '', 'EN');
+INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('AccPayrollItem', 'AccPayrollItem', '1', 'AccPayrollItem', 'AccPayrollItem', 'DATE_START', 'Date Start', '2', 8, '', '', 'EN');
+INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('AccPayrollItem', 'AccPayrollItem', '1', 'AccPayrollItem', 'AccPayrollItem', 'DATE_END', 'Date End', '2', 9, '', '', 'EN');
+INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('AccPayrollItem', 'AccPayrollItem', '1', 'AccPayrollItem', 'AccPayrollItem', 'DAYS_WORKED', 'Days Worked', '3', 10, '', '', 'EN');
+INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('AccPayrollItem', 'AccPayrollItem', '1', 'AccPayrollItem', 'AccPayrollItem', 'DAYS_PAID_HOLIDAYS', 'Days Paid Holidays', '3', 11, '', '', 'EN');
+INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('AccPayrollItem', 'AccPayrollItem', '1', 'AccPayrollItem', 'AccPayrollItem', 'DAYS_SICK_LEAVE', 'Days Sick Leave', '3', 12, '', '', 'EN');
+INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('AccPayrollItem', 'AccPayrollItem', '1', 'AccPayrollItem', 'AccPayrollItem', 'NAME', 'Name', '0', 13, '', '', 'EN');
+INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('AccPayrollItem', 'AccPayrollItem', '1', 'AccPayrollItem', 'AccPayrollItem', 'COMMENT', 'Comment', '0', 14, '', '', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('Employee', 'Employee', '1', 'Employee', 'Employee', 'Payment_Number', 'Payment Number', '0', 0, '', '', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('Employee', 'Employee', '1', 'Employee', 'Employee', 'Name', 'Name', '0', 1, '', '', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('Employee', 'Employee', '1', 'Employee', 'Employee', 'Address', 'Address', '0', 2, '', '', 'EN');
@@ -1588,14 +1600,14 @@ INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, T
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('AssetDeppreciation', 'AssetDeppreciation', '1', 'AssetDeppreciation', 'AssetDeppreciation', 'Depreciation', 'Depreciation', '3', 2, '', '', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('AssetDeppreciation', 'AssetDeppreciation', '1', 'AssetDeppreciation', 'AssetDeppreciation', 'Comment', 'Comment', '0', 3, '', '', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('PayrollTax', 'PayrollTax', '1', 'PayrollTax', 'PayrollTax', 'ID', 'ID', '1', 0, '', '', 'EN');
-INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('PayrollTax', 'PayrollTax', '1', 'PayrollTax', 'PayrollTax', 'TAX_NAME', 'TAX NAME', '0', 1, '', '', 'EN');
-INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('PayrollTax', 'PayrollTax', '1', 'PayrollTax', 'PayrollTax', 'TAX_TYPE', 'TAX TYPE', '0', 2, '', '', 'EN');
-INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('PayrollTax', 'PayrollTax', '1', 'PayrollTax', 'PayrollTax', 'THRESHOLD', 'THRESHOLD', '3', 3, '', '', 'EN');
-INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('PayrollTax', 'PayrollTax', '1', 'PayrollTax', 'PayrollTax', 'PERCENTAGE', 'PERCENTAGE', '3', 4, '', '', 'EN');
-INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('TaxInfo', 'TaxInfo', '1', 'TaxInfo', 'TaxInfo', 'TAX_CODE', 'TAX CODE', '0', 0, '', '', 'EN');
-INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('TaxInfo', 'TaxInfo', '1', 'TaxInfo', 'TaxInfo', 'DESCRIPTION', 'DESCRIPTION', '0', 1, '', '', 'EN');
-INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('TaxInfo', 'TaxInfo', '1', 'TaxInfo', 'TaxInfo', 'RATE', 'RATE', '3', 2, '', '', 'EN');
-INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('TaxInfo', 'TaxInfo', '1', 'TaxInfo', 'TaxInfo', 'TAX_TYPE', 'TAX TYPE', '0', 3, '', '', 'EN');
+INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('PayrollTax', 'PayrollTax', '1', 'PayrollTax', 'PayrollTax', 'TAX_NAME', 'Tax Name', '0', 1, '', '', 'EN');
+INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('PayrollTax', 'PayrollTax', '1', 'PayrollTax', 'PayrollTax', 'TAX_TYPE', 'Tax Type', '0', 2, '', '', 'EN');
+INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('PayrollTax', 'PayrollTax', '1', 'PayrollTax', 'PayrollTax', 'THRESHOLD', 'Threshold', '3', 3, '', '', 'EN');
+INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('PayrollTax', 'PayrollTax', '1', 'PayrollTax', 'PayrollTax', 'PERCENTAGE', 'Percentage', '3', 4, '', '', 'EN');
+INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('TaxInfo', 'TaxInfo', '1', 'TaxInfo', 'TaxInfo', 'TAX_CODE', 'Tax Code', '0', 0, '', '', 'EN');
+INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('TaxInfo', 'TaxInfo', '1', 'TaxInfo', 'TaxInfo', 'DESCRIPTION', 'Description', '0', 1, '', '', 'EN');
+INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('TaxInfo', 'TaxInfo', '1', 'TaxInfo', 'TaxInfo', 'RATE', 'Rate', '3', 2, '', '', 'EN');
+INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('TaxInfo', 'TaxInfo', '1', 'TaxInfo', 'TaxInfo', 'TAX_TYPE', 'Tax Type', '0', 3, '', '', 'EN');
 
 -- Captions the code reads from LanguageAttr (price levels list).
 INSERT INTO LanguageAttr (Language, DBTABNAME, AttrName, AttrCaption) VALUES ('EN', 'ProductPriceLevels', 'Price_Type', 'Price Type');
@@ -1603,5 +1615,7 @@ INSERT INTO LanguageAttr (Language, DBTABNAME, AttrName, AttrCaption) VALUES ('E
 
 -- Settings a first start reads.
 INSERT INTO setting (ATTRIBUTE, VAL) VALUES ('LANGUAGE', 'EN');
+-- The default sales tax: 10% GST (the code computes tax from TaxInfo.RATE by tax code).
+INSERT INTO TaxInfo (TAX_CODE, DESCRIPTION, RATE, TAX_TYPE) VALUES ('GST', 'GST', 10, 'GST');
 -- One row holding the flag Utils.checkAndInitializeSystem reads and sets.
 INSERT INTO SETUP (INITIALIZED) VALUES (0);

@@ -96,6 +96,15 @@ public class OrderLine {
 		return taxApplicable;
 	}
 
+	void setTaxApplicable(String taxApplicable) {
+		this.taxApplicable = taxApplicable;
+	}
+
+	/** Forgets the row the line was read from, so that saving adds it anew. */
+	void setRecordId(String recordId) {
+		this.recordId = recordId;
+	}
+
 	/** The line as OrderInventory columns; a value not set is left out. */
 	private Hashtable<String, String> toHash() {
 		Hashtable<String, String> out = new Hashtable<String, String>();

@@ -49,6 +49,6 @@ public class OrderNote {
 	/** The texts of the notes kept under prefix + orderId, oldest first. */
 	static Vector<String> readNotes(String orderId, String prefix) {
 		String key = (prefix == null ? "" : prefix) + orderId;
-		return ModelDB.selectColumn("SELECT Note FROM OrderNotes WHERE Order_Number=? ORDER BY Date_", key);
+		return ModelDB.selectColumn("SELECT Note FROM OrderNotes WHERE Order_Number=? ORDER BY Record_ID", key);
 	}
 }

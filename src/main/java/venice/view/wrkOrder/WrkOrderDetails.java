@@ -52,7 +52,6 @@ import venice.utils.graphics.UICobstants;
 import venice.utils.graphics.VerticalTabPane;
 import venice.utils.mailer.Mailer;
 import venice.utils.posPropUtils;
-import venice.utils.propUtils;
 import venice.utils.setup.SetupAccountingPane;
 import venice.view.ConfigureAttr;
 import venice.view.MainPane;
@@ -2134,11 +2133,11 @@ public class WrkOrderDetails extends TheDetails {
 		String languageS = ConfigureAttr.readSetting("LANGUAGE");
 		String headerS = Utils.getAttr(languageS, "bt_contact_header_v");
 		String footerS = Utils.getAttr(languageS, "bt_contact_footer_v");
-		String companyId = propUtils.getInstance().getDetVenID();
+		String companyId = posPropUtils.getInstance().getDetVenID();
 		String companyAddress = ConfigureAttr.stringSubstitute(
-				propUtils.getInstance().getDetAddress1(), "")
+				posPropUtils.getInstance().getDetAddress1(), "")
 				+ " "
-				+ ConfigureAttr.stringSubstitute(propUtils.getInstance()
+				+ ConfigureAttr.stringSubstitute(posPropUtils.getInstance()
 						.getDetAddress2(), "");
 		String addressSS = "";
 		if (companyAddress.length() > 1) {
@@ -2146,34 +2145,34 @@ public class WrkOrderDetails extends TheDetails {
 		}
 
 		String phoneS = ConfigureAttr.stringSubstitute(
-				propUtils.getInstance().getDetPhone(), "");
+				posPropUtils.getInstance().getDetPhone(), "");
 
 		String phoneSS = "";
 		if (phoneS.length() > 0) {
 			phoneSS = "Telephone:";
 		}
 
-		String faxS = ConfigureAttr.stringSubstitute(propUtils.getInstance()
+		String faxS = ConfigureAttr.stringSubstitute(posPropUtils.getInstance()
 				.getDetFax(), "");
 		String faxSS = "";
 		if (faxS.length() > 0) {
 			faxSS = "Facsimile:";
 		}
 
-		String emailS = ConfigureAttr.stringSubstitute(propUtils.getInstance()
+		String emailS = ConfigureAttr.stringSubstitute(posPropUtils.getInstance()
 				.getDetEMail(), "");
 		String emailSS = "";
 		if (emailS.length() > 0) {
 			emailSS = "Email:";
 		}
-		String urlS = ConfigureAttr.stringSubstitute(propUtils.getInstance()
+		String urlS = ConfigureAttr.stringSubstitute(posPropUtils.getInstance()
 				.getDetCont2Name(), "");
 		String urlSS = "";
 		if (urlS.length() > 0) {
 			urlSS = "URL:";
 		}
 
-		String contName = ConfigureAttr.stringSubstitute(propUtils.getInstance().getDetContName(), "");
+		String contName = ConfigureAttr.stringSubstitute(posPropUtils.getInstance().getDetContName(), "");
 		double saleAmount = 0;
 		try {
 			saleAmount = NumberUtils.stringToMoney(netAmountS);
@@ -2223,8 +2222,8 @@ public class WrkOrderDetails extends TheDetails {
 		String date = dtaHWrkOrder.get("Order_Date");
 		String orderName = dtaHWrkOrder.get("Name");
 		this.parValues = "Quote: " + orderName + "|"
-				+ propUtils.getInstance().getDetCmpName() + "|"
-				+ (propUtils.getInstance().getDetABN()) + "|" + companyAddress
+				+ posPropUtils.getInstance().getDetCmpName() + "|"
+				+ (posPropUtils.getInstance().getDetABN()) + "|" + companyAddress
 				+ "|" + phoneS + "|" + faxS + "|" + emailS + "|" + urlS + "|"
 				+ "|" + "|"
 				+ date

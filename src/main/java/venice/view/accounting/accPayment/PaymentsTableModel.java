@@ -211,7 +211,7 @@ public class PaymentsTableModel extends ListTableModel {
 	}
 	
 	  public static String createAccPaymentHeader(String accName, String recordId, String debitAccount, String creditAccount) {
-		  String[] accPaymentAStrSave = {"PROCESS_RECORD", "NAME", "COMMENT", "PAYEE", "PAYMENT_SCHEDULE", "DATE_", "SCHEDULE_END_DATE", "PAYMENT_NUMBER", "PAYMENT_ID", "AMOUNT", "TAX", 
+		  String[] accPaymentAStrSave = {"PROCESS_RECORD", "NAME", "COMMENT", "PAYEE", "PAYMENT_SCHEDULE", "INCOME_SCHEDULE", "DATE_", "SCHEDULE_END_DATE", "PAYMENT_NUMBER", "PAYMENT_ID", "AMOUNT", "TAX", 
 				   		"CASH_ACCOUNT", "CREDIT_ACCOUNT", "DEBIT_ACCOUNT",  "TAX_ACCOUNT", "TAX_TYPE",  "PAYMENT_TYPE_QUALIFIER"};
 		  String nowS = Utils.simpleDateFormat.format(new Date());
 		  String mS = "Account configured on Android" ;

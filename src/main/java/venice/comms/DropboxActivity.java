@@ -1,0 +1,4 @@
+package venice.comms;
+
+public class DropboxActivity {
+}

@@ -1,0 +1,4 @@
+package venice.utils.mailer;
+
+public class ScheduledSend {
+}

@@ -1,0 +1,4 @@
+package venice.utils.setup;
+
+public class SetupCommPrefs {
+}

@@ -1,0 +1,4 @@
+package venice.view.mailSettings;
+
+public class mailSettingsList {
+}

@@ -1,0 +1,4 @@
+package venice.view.organizer;
+
+public class MailReceiveTableModel {
+}
