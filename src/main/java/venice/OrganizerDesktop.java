@@ -58,7 +58,7 @@ import venice.view.catalogue.catalogueFrame;
 import venice.view.customer.CustomerDetails;
 import venice.view.customer.CustomerMFrame;
 import venice.view.customer.CustomerPane;
-import venice.view.customer.organizerNoteAppDetails;
+import venice.view.organizer.organizerNoteAppDetails;
 import venice.view.info.infoFrame;
 import venice.view.notes.noteFrame;
 import venice.view.order.SaleOrdersPane;

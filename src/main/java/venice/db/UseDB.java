@@ -795,7 +795,8 @@ public class UseDB {
 				Set<String> named = tablesNamed(stmt, schemaTables);
 				boolean run;
 				if (named.isEmpty()) {
-					run = fresh || CREATE_OBJECT.matcher(stmt).find();
+					Matcher obj = CREATE_OBJECT.matcher(stmt);
+					run = fresh || (obj.find() && !objectExists(obj.group(1), obj.group(2)));
 				} else {
 					run = false;
 					for (String t : named) if (created.contains(t)) run = true;
@@ -817,6 +818,23 @@ public class UseDB {
 			attrCache.clear();
 		}
 		if (created.size() > 0) System.out.println("Created tables: " + created.size());
+	}
+
+	/** True when the sequence (generator), domain or exception name exists. */
+	static boolean objectExists(String kind, String name) {
+		String k = kind.toUpperCase();
+		String sql = k.equals("DOMAIN") ? "SELECT 1 FROM RDB$FIELDS WHERE RDB$FIELD_NAME = ?"
+				: k.equals("EXCEPTION") ? "SELECT 1 FROM RDB$EXCEPTIONS WHERE RDB$EXCEPTION_NAME = ?"
+						: "SELECT 1 FROM RDB$GENERATORS WHERE RDB$GENERATOR_NAME = ?";
+		try (PreparedStatement ps = con.prepareStatement(sql)) {
+			ps.setString(1, dbIdent(name));
+			try (ResultSet rs = ps.executeQuery()) {
+				return rs.next();
+			}
+		} catch (SQLException ex) {
+			reportError(sql, ex);
+		}
+		return false;
 	}
 
 	static boolean execSchema(String stmt) {

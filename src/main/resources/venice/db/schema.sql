@@ -952,7 +952,7 @@ CREATE TABLE AccPaymentItem (
   PAYMENT_DATE VARCHAR(30),
   NAME VARCHAR(255),
   COMMENT VARCHAR(1000),
-  TAX DECIMAL(18,4)
+  TAX VARCHAR(60)
 );
 CREATE SEQUENCE GEN_ACCPAYMENTITEM;
 CREATE TRIGGER ACCPAYMENTITEM_BI FOR AccPaymentItem ACTIVE BEFORE INSERT POSITION 0 AS BEGIN IF (NEW.RECORD_ID IS NULL OR NEW.RECORD_ID = 0) THEN NEW.RECORD_ID = NEXT VALUE FOR GEN_ACCPAYMENTITEM; END;
@@ -1552,7 +1552,7 @@ INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, T
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('AccPaymentItem', 'AccPaymentItem', '1', 'AccPaymentItem', 'AccPaymentItem', 'PAYMENT_DATE', 'Payment Date', '2', 3, '', '', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('AccPaymentItem', 'AccPaymentItem', '1', 'AccPaymentItem', 'AccPaymentItem', 'NAME', 'Name', '0', 4, '', '', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('AccPaymentItem', 'AccPaymentItem', '1', 'AccPaymentItem', 'AccPaymentItem', 'COMMENT', 'Comment', '0', 5, '', '', 'EN');
-INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('AccPaymentItem', 'AccPaymentItem', '1', 'AccPaymentItem', 'AccPaymentItem', 'TAX', 'TAX', '3', 6, '', '', 'EN');
+INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('AccPaymentItem', 'AccPaymentItem', '1', 'AccPaymentItem', 'AccPaymentItem', 'TAX', 'TAX', '0', 6, '', '', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('AccPaymentHistory', 'AccPaymentHistory', '1', 'AccPaymentHistory', 'AccPaymentHistory', 'Record_ID', 'Record ID', '1', 0, '', '', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('AccPaymentHistory', 'AccPaymentHistory', '1', 'AccPaymentHistory', 'AccPaymentHistory', 'Payment_Number', 'Payment Number', '0', 1, '', '', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('AccPaymentHistory', 'AccPaymentHistory', '1', 'AccPaymentHistory', 'AccPaymentHistory', 'Payment_Date', 'Payment Date', '2', 2, '', '', 'EN');

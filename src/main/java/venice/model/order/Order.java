@@ -400,6 +400,12 @@ public class Order {
 			out.put(key, value);
 	}
 
+	/** Puts a value that says something: an empty one leaves the stored value as it is. */
+	private static void putText(Hashtable<String, String> out, String key, String value) {
+		if (value != null && value.trim().length() > 0)
+			out.put(key, value.trim());
+	}
+
 	/** The order stored under this number; an empty order of that number when there is none. */
 	public static Order importFromDB(String orderId) {
 		Order order = getOrder(orderId);
@@ -798,13 +804,14 @@ public class Order {
 			for (Element c : childElements(e))
 				values.put(c.getNodeName().toUpperCase(), c.getTextContent().trim());
 			Hashtable<String, String> contact = new Hashtable<String, String>();
-			put(contact, "Customer_ID", values.get("CUSTOMER_ID"));
-			put(contact, "Name", values.get("NAME"));
-			put(contact, "Address_1", values.get("ADDRESS"));
-			put(contact, "Phone", values.get("PHONE"));
-			put(contact, "Mobile", values.get("MOBILE"));
-			put(contact, "Email", values.get("EMAIL"));
-			put(contact, "Contact_Type", values.get("CONTACT_TYPE"));
+			putText(contact, "Customer_ID", values.get("CUSTOMER_ID"));
+			putText(contact, "Name", values.get("NAME"));
+			putText(contact, "Address_1", values.get("ADDRESS"));
+			putText(contact, "Phone", values.get("PHONE"));
+			putText(contact, "Mobile", values.get("MOBILE"));
+			String email = values.get("EMAIL");
+			contact.put("Email", email == null ? "" : email.trim());
+			putText(contact, "Contact_Type", values.get("CONTACT_TYPE"));
 			String customerId = CustomerDetails.createNewCustomer(contact, false);
 			if (customerId == null)
 				return null;
@@ -814,7 +821,7 @@ public class Order {
 					{ "COUNTRY", "COUNTRY" }, { "CONTACT_NAME", "CONTACT_NAME" }, { "FAX", "CONTACT_FAX" },
 					{ "WWW", "WWW" } };
 			for (String[] col : columns)
-				put(more, col[1], values.get(col[0]));
+				putText(more, col[1], values.get(col[0]));
 			if (more.size() > 1)
 				ModelDB.write("OrdCustomer", more, "CUSTOMER_ID");
 			return customerId;

@@ -846,7 +846,8 @@ public class AccountInfoTableModel extends TheTableModel {
 		Vector captions = new Vector();
 		String[] captionsS = {"!ACCNT","NAME","DESC","ACCNTTYPE","ACCNUM","OBAMOUNT"};
 		String[] attrStr = {"Account_Number","Account_Name", "Classification", "Class_Term", "Account_Type",
-				"Opening_Balance", "Current_Balance", "Description", "Tax_Return_Code", null};
+				"Opening_Balance", "Current_Balance", "Description", "Account_Linked", "Tax_Return_Code",
+				"Sales_Tax", "Account_Subtype", "Header_Ref", "Type_Ref", "Old_Nm", "Date_Opened", null};
 		for(int i=0;i<captionsS.length;i++) captions.add(captionsS[i]);
 		File accountsF = new File(filename);
 		Vector data;
@@ -882,7 +883,8 @@ public class AccountInfoTableModel extends TheTableModel {
 		Vector captions = new Vector();
 		String[] captionsS = {"Account Number","Account Name","Header","Balance","Description"};
 		String[] attrStr = {"Account_Number","Account_Name", "Classification", "Class_Term", "Account_Type",
-				"Opening_Balance", "Current_Balance", "Description", "Tax_Return_Code", null};
+				"Opening_Balance", "Current_Balance", "Description", "Account_Linked", "Tax_Return_Code",
+				"Sales_Tax", "Account_Subtype", "Header_Ref", "Type_Ref", "Old_Nm", "Date_Opened", null};
 		for(int i=0;i<captionsS.length;i++) captions.add(captionsS[i]);
 		File accountsF = new File(filename);
 		Vector data;

@@ -78,6 +78,8 @@ public class organizerNoteAppDetails extends JPanel implements JParentPanel  {
       public AppPane theNotePanel = null; 
       
       public static int systemType = 0;	
+      // licence flag set by OrganizerDesktop before the CRM frame is built (1: restricted licence)
+      public static int completeType = 0;
   	  public static int typeA = 1;
 	      
 	  public JPanel organizerNote;

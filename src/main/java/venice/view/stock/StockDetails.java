@@ -816,7 +816,7 @@ public class StockDetails extends TheDetails {
     void saveCustomerData() {
         if (this.dtaHCustomer != null) {
             this.dtaHCustomer.put("Product_ID", this.recordId);
-            String[] attr = new String[]{"Product_ID", "CUSTOMER_ID"};
+            String[] attr = new String[]{"Product_ID", "CUSTOMER_ID", "Status"};
             ConfigureAttr.writeTextIdToDB("StockSupplier", attr, this.dtaHCustomer, "Product_ID");
         }
 

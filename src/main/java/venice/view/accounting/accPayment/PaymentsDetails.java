@@ -494,7 +494,7 @@ public class PaymentsDetails extends TheDetails {
      * data map.
      */
     public static void inserPaymentItem(String paymentNumber, String amount, String name, String comment) {
-        String[] attrString = {"RECORD_ID", "PAYMENT_NUMBER", "AMOUNT", "PAYMENT_DATE", "NAME", "COMMENT"};
+        String[] attrString = {"RECORD_ID", "PAYMENT_NUMBER", "AMOUNT", "PAYMENT_DATE", "NAME", "COMMENT", "TAX"};
         Hashtable data = new Hashtable();
         data.put("PAYMENT_NUMBER", paymentNumber); // get from caller
 

@@ -143,7 +143,7 @@ class accPaymentItemTableModel extends TheTableModel {
 
 		// Record_ID is left out of the data, and the trailing null marks the end of the column
 		// list.
-		String[] cNames = {"Record_ID", "Payment_Number", "Amount", "Payment_Date", "Name", "Comment", null};
+		String[] cNames = {"Record_ID", "Payment_Number", "Amount", "Payment_Date", "Name", "Comment", "Tax", null};
 		
 		SimpleDateFormat df = Utils.simpleDateFormat;
 		
