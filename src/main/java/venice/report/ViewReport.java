@@ -444,9 +444,10 @@ public class ViewReport {
 			
 			BaseFont bfAR=null;
  			// The Arial Unicode font is embedded with Identity-H encoding so non-Latin text
- 			// renders. The font path is fixed, so on another system createFont throws and nothing
- 			// is written.
- 			bfAR = BaseFont.createFont("c:/windows/fonts/arialuni.ttf",BaseFont.IDENTITY_H,BaseFont.EMBEDDED);
+ 			// renders. Where that Windows font is missing, DejaVu Sans (Debian's fonts-dejavu-core)
+ 			// is used.
+ 			String fontFile = new File("c:/windows/fonts/arialuni.ttf").exists() ? "c:/windows/fonts/arialuni.ttf" : "/usr/share/fonts/truetype/dejavu/DejaVuSans.ttf";
+ 			bfAR = BaseFont.createFont(fontFile,BaseFont.IDENTITY_H,BaseFont.EMBEDDED);
  			HTMLUtils.setBfAR(bfAR);
 			
 			Document document = 

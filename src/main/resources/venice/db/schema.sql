@@ -989,12 +989,17 @@ CREATE TRIGGER ACCPAYROLLITEM_BI FOR AccPayrollItem ACTIVE BEFORE INSERT POSITIO
 
 CREATE TABLE Employee (
   Payment_Number VARCHAR(60),
-  Name VARCHAR(255),
+  Name_on_pay_slip VARCHAR(255),
   Address VARCHAR(1000),
-  Tax_File_Number VARCHAR(60),
-  Pay_Rate DECIMAL(18,4),
-  Start_Date VARCHAR(30),
-  Comment VARCHAR(1000)
+  Date_of_Birth VARCHAR(30),
+  Tax_file_number VARCHAR(60),
+  Payment_Frequency VARCHAR(30),
+  Employment_Term_Start VARCHAR(30),
+  Employment_Term_End VARCHAR(30),
+  Pay_term_basis VARCHAR(60),
+  Pay_rate DECIMAL(18,4),
+  Overtime_rate DECIMAL(18,4),
+  Android_ID VARCHAR(100)
 );
 
 CREATE TABLE ScheduledPayment (
@@ -1479,7 +1484,7 @@ INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, T
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('AccountInfoArchive', 'AccountInfoArchive', '1', 'AccountInfoArchive', 'AccountInfoArchive', 'Archive_Date', 'Archive Date', '2', 16, '', '', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('AccountCash', 'AccountCash Details', '1', 'AccountCash', 'AccountCash', 'Account_Number', 'Account Number', '0', 0, '', '', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('AccountCash', 'AccountCash Details', '1', 'AccountCash', 'AccountCash', 'Account_Name', 'Account Name', '0', 1, '', '', 'EN');
-INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('AccountCash', 'AccountCash Details', '1', 'AccountCash', 'AccountCash', 'Account_Type', 'Account Type', '6', 2, '', 'Cheque#Savings#Credit Card#Cash', 'EN');
+INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('AccountCash', 'AccountCash Details', '1', 'AccountCash', 'AccountCash', 'Account_Type', 'Account Type', '6', 2, 'Bank Account', 'Bank Account#Cash#Credit Card#Term Deposit#Loan (Lended)#Loan (Borrowed)', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('AccountCash', 'AccountCash Details', '1', 'AccountCash', 'AccountCash', 'Bank_Name', 'Bank Name', '0', 3, '', '', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('AccountCash', 'AccountCash Details', '1', 'AccountCash', 'AccountCash', 'Branch', 'Branch', '0', 4, '', '', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('AccountCash', 'AccountCash Details', '1', 'AccountCash', 'AccountCash', 'Bank_Address', 'Bank Address', '0', 5, '', '', 'EN');
@@ -1573,13 +1578,17 @@ INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, T
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('AccPayrollItem', 'AccPayrollItem', '1', 'AccPayrollItem', 'AccPayrollItem', 'DAYS_SICK_LEAVE', 'Days Sick Leave', '3', 12, '', '', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('AccPayrollItem', 'AccPayrollItem', '1', 'AccPayrollItem', 'AccPayrollItem', 'NAME', 'Name', '0', 13, '', '', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('AccPayrollItem', 'AccPayrollItem', '1', 'AccPayrollItem', 'AccPayrollItem', 'COMMENT', 'Comment', '0', 14, '', '', 'EN');
-INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('Employee', 'Employee', '1', 'Employee', 'Employee', 'Payment_Number', 'Payment Number', '0', 0, '', '', 'EN');
-INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('Employee', 'Employee', '1', 'Employee', 'Employee', 'Name', 'Name', '0', 1, '', '', 'EN');
-INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('Employee', 'Employee', '1', 'Employee', 'Employee', 'Address', 'Address', '0', 2, '', '', 'EN');
-INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('Employee', 'Employee', '1', 'Employee', 'Employee', 'Tax_File_Number', 'Tax File Number', '0', 3, '', '', 'EN');
-INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('Employee', 'Employee', '1', 'Employee', 'Employee', 'Pay_Rate', 'Pay Rate', '3', 4, '', '', 'EN');
-INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('Employee', 'Employee', '1', 'Employee', 'Employee', 'Start_Date', 'Start Date', '2', 5, '', '', 'EN');
-INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('Employee', 'Employee', '1', 'Employee', 'Employee', 'Comment', 'Comment', '0', 6, '', '', 'EN');
+INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('Employee', 'Employee', '1', 'Employee', 'Employee', 'Name_on_pay_slip', 'Name on pay slip', '0', 0, '', '', 'EN');
+INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('Employee', 'Employee', '1', 'Employee', 'Employee', 'Address', 'Address', '0', 1, '', '', 'EN');
+INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('Employee', 'Employee', '1', 'Employee', 'Employee', 'Date_of_Birth', 'Date of Birth', '2', 2, '', '', 'EN');
+INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('Employee', 'Employee', '1', 'Employee', 'Employee', 'Tax_file_number', 'Tax file number', '0', 3, '', '', 'EN');
+INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('Employee', 'Employee', '1', 'Employee', 'Employee', 'Payment_Frequency', 'Payment Frequency', '6', 4, 'Weekly', 'Weekly#Fortnightly#Monthly', 'EN');
+INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('Employee', 'Employee', '1', 'Employee', 'Employee', 'Employment_Term_Start', 'Employment Term Start', '2', 5, '', '', 'EN');
+INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('Employee', 'Employee', '1', 'Employee', 'Employee', 'Employment_Term_End', 'Employment Term End', '2', 6, '', '', 'EN');
+INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('Employee', 'Employee', '1', 'Employee', 'Employee', 'Pay_term_basis', 'Pay term basis', '0', 7, '', '', 'EN');
+INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('Employee', 'Employee', '1', 'Employee', 'Employee', 'Pay_rate', 'Pay rate', '3', 8, '', '', 'EN');
+INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('Employee', 'Employee', '1', 'Employee', 'Employee', 'Overtime_rate', 'Overtime rate', '3', 9, '', '', 'EN');
+INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('Employee', 'Employee', '1', 'Employee', 'Employee', 'Android_ID', 'Android ID', '0', 10, '', '', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('ScheduledPayment', 'ScheduledPayment', '1', 'ScheduledPayment', 'ScheduledPayment', 'ScheduledPayment_Code', 'ScheduledPayment Code', '0', 0, '', '', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('ScheduledPayment', 'ScheduledPayment', '1', 'ScheduledPayment', 'ScheduledPayment', 'Name', 'Name', '0', 1, '', '', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('ScheduledPayment', 'ScheduledPayment', '1', 'ScheduledPayment', 'ScheduledPayment', 'Amount', 'Amount', '3', 2, '', '', 'EN');

@@ -36,6 +36,7 @@ import venice.utils.accounting.TransactionUtils;
 import venice.utils.calendarUtils.CalendarUtil;
 import venice.utils.graphics.UICobstants;
 import venice.view.ConfigureAttr;
+import venice.view.order.OrderTableModel1;
 import venice.view.MainPane;
 import venice.view.RenderedTable;
 import venice.view.TableSorter;
@@ -91,7 +92,7 @@ public class PurchaseTrDetailsA extends GraphDetails {
 
    protected Hashtable<String, String> dtaHTransactionInfo;
   protected Hashtable dtaHCustomer;
-  orderTableModelA orderTableModel;
+  OrderTableModel1 orderTableModel;
 
   public PurchaseTrDetailsA(String title,Object parent) {
       super(title,parent);   theParent=parent;
@@ -707,7 +708,7 @@ public class PurchaseTrDetailsA extends GraphDetails {
                  "WHERE  k.Transaction_ID='" + quoteSql(recordId) + "' AND "+
                  " p.Order_Number=k.Order_Number ";
 
-    orderTableModel = new orderTableModelA(sql, true);
+    orderTableModel = new OrderTableModel1(sql, true);
 
     TheListPane theListPane = new TheListPane(orderTableModel) {
         @Override public void setupColumn1Width() {}

@@ -16,6 +16,7 @@ import venice.utils.Utils;
 import venice.utils.accounting.TransactionUtils;
 import venice.utils.posPropUtils;
 import venice.view.ConfigureAttr;
+import venice.view.order.OrderTableModel1;
 import venice.view.TableSorter;
 import venice.view.TheDetails;
 import venice.view.TheDetailsPane;
@@ -56,7 +57,7 @@ public class transactionsOrderDetailsP extends TheDetailsPane {
 
   String orderId = new String();
   Vector orderIds = new Vector();
-  orderTableModelA orderTableModel;
+  OrderTableModel1 orderTableModel;
 
   public transactionsOrderDetailsP(String recordId, Object parent, boolean rw) {
     super(recordId, parent, rw);
@@ -82,7 +83,7 @@ public class transactionsOrderDetailsP extends TheDetailsPane {
   void initI() {
     init();
     String sql = "SELECT p.*  FROM OrdHeader p, AccTransactionOrderX k WHERE " + " k.Transaction_ID='" + recordId + "' AND " + " p.Order_Number=k.Order_Number ";
-    orderTableModel = new orderTableModelA(sql, true);
+    orderTableModel = new OrderTableModel1(sql, true);
 
     theEntryPanel = new TheListPane(orderTableModel) {
       public void runChildCommand(String in, String name) {
@@ -507,7 +508,7 @@ public class transactionsOrderDetailsP extends TheDetailsPane {
 
   public void refreshTheLists(String panelName) {
     String sql = "SELECT p.*  FROM OrdHeader p, AccTransactionOrderX k WHERE " + " k.Transaction_ID='" + recordId + "' AND " + " p.Order_Number=k.Order_Number ";
-    orderTableModel = new orderTableModelA(sql, true);
+    orderTableModel = new OrderTableModel1(sql, true);
 
     theEntryPanel.sorter = new TableSorter(orderTableModel);
     theEntryPanel.refreshTheList();
