@@ -93,9 +93,11 @@ public class PDFReader extends JFrame {
 
         try {
             acrobat = new com.adobe.acrobat.Viewer(true);
-            // The font file is read from a fixed Windows path; if it is absent the exception skips
-            // the remaining steps, and the frame is left with no viewer or buttons added.
-            Font font = Font.createFont(Font.TRUETYPE_FONT, new File("c:/windows/fonts/arialuni.ttf"));
+            // The Windows font, or DejaVu Sans (Debian's fonts-dejavu-core) where it is missing; if
+            // neither is there the exception skips the remaining steps, and the frame is left with
+            // no viewer or buttons added.
+            String fontFile = new File("c:/windows/fonts/arialuni.ttf").exists() ? "c:/windows/fonts/arialuni.ttf" : "/usr/share/fonts/truetype/dejavu/DejaVuSans.ttf";
+            Font font = Font.createFont(Font.TRUETYPE_FONT, new File(fontFile));
             acrobat.setFont(font);
             acrobat.activate();
             // A null or empty name still builds the viewer and button panel, just with no document
@@ -105,7 +107,7 @@ public class PDFReader extends JFrame {
                 acrobat.setDocumentInputStream(in);
 
             }
-            BaseFont arialBase = BaseFont.createFont("c:\\windows\\fonts\\arialuni.ttf", BaseFont.IDENTITY_H, BaseFont.EMBEDDED);
+            BaseFont arialBase = BaseFont.createFont(fontFile, BaseFont.IDENTITY_H, BaseFont.EMBEDDED);
             com.itextpdf.text.Font arial = new com.itextpdf.text.Font(arialBase, 20f);
             acrobat.setFont(font);
 

@@ -77,14 +77,18 @@ CREATE TABLE EmailAccount (
 CREATE TABLE Emails (
   Record_ID INTEGER,
   Email VARCHAR(255),
-  Folder VARCHAR(255),
-  Message_ID VARCHAR(255),
-  Sender VARCHAR(255),
-  Recipients VARCHAR(1000),
-  Subject VARCHAR(1000),
+  Cc VARCHAR(1000),
+  Folder VARCHAR(60),
+  Account VARCHAR(255),
   Date_ VARCHAR(30),
-  Content BLOB SUB_TYPE TEXT,
-  Status VARCHAR(40)
+  Subject VARCHAR(1000),
+  Attachments VARCHAR(4000),
+  Status VARCHAR(60),
+  Message_ID VARCHAR(1000),
+  Message_Type VARCHAR(10),
+  Action_ VARCHAR(60),
+  Content VARCHAR(1000),
+  Entry_ID VARCHAR(100)
 );
 CREATE SEQUENCE GEN_EMAILS;
 CREATE TRIGGER EMAILS_BI FOR Emails ACTIVE BEFORE INSERT POSITION 0 AS BEGIN IF (NEW.Record_ID IS NULL OR NEW.Record_ID = 0) THEN NEW.Record_ID = NEXT VALUE FOR GEN_EMAILS; END;
@@ -200,6 +204,7 @@ CREATE TABLE OrdClient (
   Fax VARCHAR(60),
   Email VARCHAR(255),
   Comment VARCHAR(1000),
+  Send_Email VARCHAR(30),
   REFERENCE_ID VARCHAR(100)
 );
 CREATE SEQUENCE GEN_ORDCLIENT;
@@ -731,12 +736,6 @@ CREATE TABLE StockUniqueNumber (
 CREATE SEQUENCE GEN_STOCKUNIQUENUMBER;
 CREATE TRIGGER STOCKUNIQUENUMBER_BI FOR StockUniqueNumber ACTIVE BEFORE INSERT POSITION 0 AS BEGIN IF (NEW.Record_ID IS NULL OR NEW.Record_ID = 0) THEN NEW.Record_ID = NEXT VALUE FOR GEN_STOCKUNIQUENUMBER; END;
 
-CREATE TABLE Inventory (
-  Product_ID VARCHAR(60),
-  Location VARCHAR(100),
-  Quantity DECIMAL(18,4)
-);
-
 CREATE TABLE PosSale (
   Record_ID INTEGER,
   Bar_Code VARCHAR(100),
@@ -1074,14 +1073,18 @@ INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, T
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('EmailAccount', 'EmailAccount', '1', 'EmailAccount', 'EmailAccount', 'KeepEmailOnServer', 'KeepEmailOnServer', '1', 15, '', '', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('Emails', 'Emails', '1', 'Emails', 'Emails', 'Record_ID', 'Record ID', '1', 0, '', '', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('Emails', 'Emails', '1', 'Emails', 'Emails', 'Email', 'Email', '0', 1, '', '', 'EN');
-INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('Emails', 'Emails', '1', 'Emails', 'Emails', 'Folder', 'Folder', '0', 2, '', '', 'EN');
-INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('Emails', 'Emails', '1', 'Emails', 'Emails', 'Message_ID', 'Message ID', '0', 3, '', '', 'EN');
-INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('Emails', 'Emails', '1', 'Emails', 'Emails', 'Sender', 'Sender', '0', 4, '', '', 'EN');
-INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('Emails', 'Emails', '1', 'Emails', 'Emails', 'Recipients', 'Recipients', '0', 5, '', '', 'EN');
+INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('Emails', 'Emails', '1', 'Emails', 'Emails', 'Cc', 'Cc', '0', 2, '', '', 'EN');
+INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('Emails', 'Emails', '1', 'Emails', 'Emails', 'Folder', 'Folder', '0', 3, '', '', 'EN');
+INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('Emails', 'Emails', '1', 'Emails', 'Emails', 'Account', 'Account', '0', 4, '', '', 'EN');
+INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('Emails', 'Emails', '1', 'Emails', 'Emails', 'Date_', 'Date ', '2', 5, '', '', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('Emails', 'Emails', '1', 'Emails', 'Emails', 'Subject', 'Subject', '0', 6, '', '', 'EN');
-INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('Emails', 'Emails', '1', 'Emails', 'Emails', 'Date_', 'Date ', '2', 7, '', '', 'EN');
-INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('Emails', 'Emails', '1', 'Emails', 'Emails', 'Content', 'Content', '7', 8, '', '', 'EN');
-INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('Emails', 'Emails', '1', 'Emails', 'Emails', 'Status', 'Status', '0', 9, '', '', 'EN');
+INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('Emails', 'Emails', '1', 'Emails', 'Emails', 'Attachments', 'Attachments', '7', 7, '', '', 'EN');
+INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('Emails', 'Emails', '1', 'Emails', 'Emails', 'Status', 'Status', '0', 8, '', '', 'EN');
+INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('Emails', 'Emails', '1', 'Emails', 'Emails', 'Message_ID', 'Message ID', '0', 9, '', '', 'EN');
+INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('Emails', 'Emails', '1', 'Emails', 'Emails', 'Message_Type', 'Message Type', '0', 10, '', '', 'EN');
+INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('Emails', 'Emails', '1', 'Emails', 'Emails', 'Action_', 'Action ', '0', 11, '', '', 'EN');
+INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('Emails', 'Emails', '1', 'Emails', 'Emails', 'Content', 'Content', '0', 12, '', '', 'EN');
+INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('Emails', 'Emails', '1', 'Emails', 'Emails', 'Entry_ID', 'Entry ID', '0', 13, '', '', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('MailAutoreplyInfo', 'MailAutoreplyInfo', '1', 'MailAutoreplyInfo', 'MailAutoreplyInfo', 'Record_ID', 'Record ID', '1', 0, '', '', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('MailAutoreplyInfo', 'MailAutoreplyInfo', '1', 'MailAutoreplyInfo', 'MailAutoreplyInfo', 'Address', 'Address', '0', 1, '', '', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('MailAutoreplyInfo', 'MailAutoreplyInfo', '1', 'MailAutoreplyInfo', 'MailAutoreplyInfo', 'Subject', 'Subject', '0', 2, '', '', 'EN');
@@ -1149,6 +1152,7 @@ INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, T
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('Client', 'Client Details', '1', 'OrdClient', 'OrdClient', 'Fax', 'Fax', '0', 10, '', '', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('Client', 'Client Details', '1', 'OrdClient', 'OrdClient', 'Email', 'Email', '0', 11, '', '', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('Client', 'Client Details', '1', 'OrdClient', 'OrdClient', 'Comment', 'Comment', '7', 12, '', '', 'EN');
+INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('Client', 'Client Details', '1', 'OrdClient', 'OrdClient', 'Send_Email', 'Send_Email', '0', 13, '', '', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('Customer', 'Customer Action', '1', 'OrdCustomerAction', 'OrdCustomerAction', 'Action_Type', 'Action Type', '6', 0, '', 'Event#Appointment#Task#Call#Email#Meeting', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('Customer', 'Customer Action', '1', 'OrdCustomerAction', 'OrdCustomerAction', 'Action_Start_Date', 'Action Start Date', '2', 1, '', '', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('Customer', 'Customer Action', '1', 'OrdCustomerAction', 'OrdCustomerAction', 'Action_End_Date', 'Action End Date', '2', 2, '', '', 'EN');
@@ -1427,9 +1431,6 @@ INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, T
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('StockUniqueNumber', 'StockUniqueNumber', '1', 'StockUniqueNumber', 'StockUniqueNumber', 'Product_ID', 'Product ID', '0', 1, '', '', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('StockUniqueNumber', 'StockUniqueNumber', '1', 'StockUniqueNumber', 'StockUniqueNumber', 'Unique_Number', 'Unique Number', '0', 2, '', '', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('StockUniqueNumber', 'StockUniqueNumber', '1', 'StockUniqueNumber', 'StockUniqueNumber', 'Order_Number', 'Order Number', '0', 3, '', '', 'EN');
-INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('Inventory', 'Inventory', '1', 'Inventory', 'Inventory', 'Product_ID', 'Product ID', '0', 0, '', '', 'EN');
-INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('Inventory', 'Inventory', '1', 'Inventory', 'Inventory', 'Location', 'Location', '0', 1, '', '', 'EN');
-INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('Inventory', 'Inventory', '1', 'Inventory', 'Inventory', 'Quantity', 'Quantity', '3', 2, '', '', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('PosSale', 'PosSale', '1', 'PosSale', 'PosSale', 'Record_ID', 'Record ID', '1', 0, '', '', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('PosSale', 'PosSale', '1', 'PosSale', 'PosSale', 'Bar_Code', 'Bar Code', '0', 1, '', '', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('PosSale', 'PosSale', '1', 'PosSale', 'PosSale', 'Date_', 'Date ', '2', 2, '', '', 'EN');

@@ -573,7 +573,7 @@ public static String  accountIncrementsSA(String startDate,
         dc = "PLUS";
       }
       else
-      if (debitCredit.equals("Debit") && (type.equals("Expenses")  || type.equals("Cost of Sale") || type.equals("Asset") )) {
+      if (debitCredit.equals("Debit") && (type.equals("Expenses")  || type.startsWith("Cost of Sale") || type.equals("Asset") )) {
         dc = "PLUS";
       }
 
@@ -602,6 +602,7 @@ public static String  accountIncrementsSA(String startDate,
         }
       }
       else {
+        amount = NumberUtils.stringToMoney(accounts.get(accountNu));
         if (plus.equals("PLUS")) {
           amount += NumberUtils.stringToMoney(balanceChange);
         }

@@ -23,6 +23,7 @@ import javax.mail.Store;
 import javax.mail.internet.InternetAddress;
 import javax.mail.internet.MimeBodyPart;
 import javax.mail.internet.MimeMessage;
+import javax.mail.internet.MimePart;
 import javax.mail.internet.MimeMultipart;
 import javax.mail.util.ByteArrayDataSource;
 
@@ -242,9 +243,10 @@ public class MailerUtils {
 				continue;
 			}
 			String fileName = part.getFileName();
-			String[] cidH = part.getHeader("Content-ID");
-			boolean isAttachment = Part.ATTACHMENT.equalsIgnoreCase(part.getDisposition()) || fileName != null;
-			if (!isAttachment && cidH == null) {
+			String cid = part instanceof MimePart ? ((MimePart) part).getContentID() : null;
+			boolean isAttachment = Part.ATTACHMENT.equalsIgnoreCase(part.getDisposition())
+					|| (fileName != null && cid == null);
+			if (!isAttachment && cid == null) {
 				continue;
 			}
 			String name = fileName != null ? new File(fileName).getName() : "part" + i;
@@ -256,8 +258,8 @@ public class MailerUtils {
 			} finally {
 				out.close();
 			}
-			if (cidH != null && cidH.length > 0) {
-				cids.put(cidH[0].replaceAll("[<>]", "").trim(), f.toURI().toString());
+			if (cid != null) {
+				cids.put(cid.replaceAll("[<>]", "").trim(), f.toURI().toString());
 			}
 			if (isAttachment) {
 				attached.add(f.getName());

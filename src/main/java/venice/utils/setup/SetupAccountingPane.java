@@ -54,7 +54,6 @@ import venice.view.accounting.accountCashListFrame;
 import venice.view.accounting.accountInfoListFrame;
 import venice.view.accounting.archive.ArchiveInfoPane;
 import venice.view.accounting.taxListFrame;
-import venice.view.accounting.taxTableModelA;
 import venice.view.utils.ACheckBox;
 import venice.view.utils.AComboBox;
 import venice.view.utils.AOptionPane;
@@ -623,7 +622,7 @@ public class SetupAccountingPane extends VerticalTabPane{
 	}
 	
 	AComboBox createTaxTypeB() {
-		AComboBox taxB = new AComboBox(new taxTableModelA(),240,8);
+		AComboBox taxB = new AComboBox(new TaxTableModel(),240,8);
 		String taxName = TaxTableModel.getDefaultTaxName();
 		taxB.setSelectedItem(taxName);
 		taxB.setEditable(true);

@@ -928,7 +928,7 @@ public class AccountInfoPane extends MainPane implements JParentPanel {
 	
 	void newJournal()
 	{
-		TransactionsDetailsA doc = new TransactionsDetailsA(null, this);
+		TransactionsDetails doc = new TransactionsDetails(null, this);
 		doc.desktop = desktop;
 		MainPane.setFormLocation(doc, null, desktop);
 	}

@@ -610,7 +610,7 @@ public class PurchaseTrDetailsA extends GraphDetails {
     }
 
   AComboBox createTaxTypeB() {
-    AComboBox taxB=new  AComboBox(new  taxTableModelA(),240,8);
+    AComboBox taxB=new  AComboBox(new TaxTableModel(),240,8);
     String taxName = TaxTableModel.getDefaultTaxName();
     taxB.setSelectedItem(taxName);
     taxB.setEditable(true);

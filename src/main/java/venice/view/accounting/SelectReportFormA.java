@@ -1514,3 +1514,25 @@ public class SelectReportFormA extends JInternalFrame {
     }
 
 }
+
+class selectReportFormA_jButtonSelect_actionAdapter implements java.awt.event.ActionListener {
+	SelectReportFormA adaptee;
+
+	selectReportFormA_jButtonSelect_actionAdapter(SelectReportFormA adaptee) {
+		this.adaptee = adaptee;
+	}
+	public void actionPerformed(ActionEvent e) {
+		adaptee.jButtonSelect_actionPerformed(e);
+	}
+}
+
+class selectReportFormA_jButtonClose_actionAdapter implements java.awt.event.ActionListener {
+	SelectReportFormA adaptee;
+
+	selectReportFormA_jButtonClose_actionAdapter(SelectReportFormA adaptee) {
+		this.adaptee = adaptee;
+	}
+	public void actionPerformed(ActionEvent e) {
+		adaptee.jButtonClose_actionPerformed(e);
+	}
+}

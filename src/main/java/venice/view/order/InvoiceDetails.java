@@ -71,7 +71,6 @@ import venice.view.accounting.AccountInfoDetails;
 import venice.view.accounting.SaleTrDetailsA;
 import venice.view.accounting.TaxTableModel;
 import venice.view.accounting.TransactionsDetails;
-import venice.view.accounting.taxTableModelA;
 import venice.view.buttonForm;
 import venice.view.customer.CustomerAddressTableModel;
 import venice.view.customer.CustomerDetails;
@@ -1534,7 +1533,7 @@ protected void downloadTheData(){
  */
 AComboBox createTaxTypeB(){
  	AComboBox taxB;
- 	taxB = new AComboBox(new taxTableModelA(), 240, 8);
+ 	taxB = new AComboBox(new TaxTableModel(), 240, 8);
  	String taxName = TaxTableModel.getDefaultTaxName();
  	taxB.setSelectedItem(taxName);
  	taxB.setEditable(true);

@@ -181,7 +181,7 @@ public class MaterialCostDetails extends PurchaseOrderDetails {
 			dtaHOrder =  new Hashtable<String,String>();
 		 	recordId = invoiceNu.getText();// users can override it		  
 			if( (recordId == null)|| (recordId.length() == 0)){
-			    recordId = this.thePurchaseOrder.orderNumber();
+			    recordId = thePurchaseOrder.orderNumber();
 			}
 		}		
 

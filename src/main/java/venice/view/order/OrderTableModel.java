@@ -127,11 +127,15 @@ public class OrderTableModel extends ListTableModel
   {
     Hashtable<String, Vector<String>> dataMap = new Hashtable<String, Vector<String>>();
 
+    // every column of OrdHeader (the list's set-up may show any), and the two aliases
+    Vector<String> attrs = new Vector<String>(UseDB.getTableAttrs("OrdHeader"));
     String[] attrStr =
     { "ORDER_NUMBER", "ORDER_TYPE_QUALIFIER", "TOTAL_PRICE", "TOTAL_TAX", "FREIGHT_CHARGE", "DISCOUNT", "ORDER_DATE",
         "DELIVERY_DATE", "PAYMENT_DUE_DATE", "CUSTOMER", "NAME", "DESCRIPTION", "PROCESSING_STATE", "ATTACHMENTS", "B2B" };
+    for (String attr : attrStr)
+      attrs.add(attr);
 
-    initDataSetU(attrStr, dataMap);
+    initDataSetU(attrs.toArray(new String[0]), dataMap);
     UseDB.getInstance(Utils.dbName);
     UseDB.selectSet(query, dataMap);
 
@@ -171,9 +175,11 @@ public class OrderTableModel extends ListTableModel
   {
     if (row < 0 || col < 0 || col >= columnNames.size()) return null;
     String columnName = columnNames.elementAt(col);
-    Vector data = dtaList.get(columnName);
-    if (data == null)
-      data = dtaList.get(columnName.replace(' ', '_'));
+    // the column under its caption, its underscore key, or the upper-case caption of the list
+    String[] keys = { columnName, columnName.replace(' ', '_'), columnName.replace('_', ' ').toUpperCase() };
+    Vector data = null;
+    for (int i = 0; i < keys.length && data == null; i++)
+      data = dtaList.get(keys[i]);
     if (data == null || data.size() <= row)
       return null;
     return data.elementAt(row);

@@ -56,7 +56,6 @@ import venice.view.accounting.AccountInfoDetails;
 import venice.view.accounting.SaleTrDetailsA;
 import venice.view.accounting.TaxTableModel;
 import venice.view.accounting.TransactionsDetails;
-import venice.view.accounting.taxTableModelA;
 import venice.view.buttonForm;
 import venice.view.customer.CustomerAddressTableModel;
 import venice.view.customer.CustomerDetails;
@@ -1115,7 +1114,7 @@ public class QuotationDetails extends InvoiceDetails {
     * @return
     */
    AComboBox createTaxTypeB() {
-                AComboBox taxB = new AComboBox(new taxTableModelA(), 240, 8);   
+                AComboBox taxB = new AComboBox(new TaxTableModel(), 240, 8);   
                 String taxName = TaxTableModel.getDefaultTaxName();       
                 taxB.setSelectedItem(taxName);
                 taxB.setEditable(true);

@@ -33,7 +33,6 @@ import venice.utils.accounting.AccountingUtils;
 import venice.utils.accounting.AccountingUtils1;
 import venice.view.TheDetails;
 import venice.view.accounting.TaxTableModel;
-import venice.view.accounting.taxTableModelA;
 import venice.view.customer.CustomerTableModel;
 import venice.view.customer.CustomerTableModelA;
 import venice.view.utils.ACComboBox;
@@ -113,7 +112,7 @@ public class thePurchaseOrder extends TheDetails
     customerB.setEditable(true);
     customerB.setPreferredSize(new Dimension(180, 24));
 
-    taxTypeB = new AComboBox(new taxTableModelA(), 240, 8);
+    taxTypeB = new AComboBox(new TaxTableModel(), 240, 8);
     taxTypeB.setSelectedItem(TaxTableModel.getDefaultTaxName());
     taxTypeB.addActionListener(new ActionListener()
     {

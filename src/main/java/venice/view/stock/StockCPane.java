@@ -22,7 +22,7 @@ import venice.utils.NumberUtils;
 import venice.utils.PropNames;
 import venice.utils.Utils;
 import venice.utils.accounting.AccountingUtils1;
-import venice.utils.csv.MapCsvAttrsFormA;
+import venice.utils.csv.MapCsvAttrsForm;
 import venice.view.MainPane;
 import venice.view.TheList;
 import venice.view.catalogue.CatalogueGroupList;
@@ -680,7 +680,7 @@ public class StockCPane extends MainPane{
     // Rows without a product name are rejected by the importer, and PRODUCT_NUMBER is used as the
     // key column.
     String[] mandatoryFields = new String[]{"PRODUCT_NAME"};
-    new MapCsvAttrsFormA(tablename,filename,"PRODUCT_NUMBER","Stock",docList,mandatoryFields);
+    new MapCsvAttrsForm(tablename,filename,"PRODUCT_NUMBER","Stock",docList,mandatoryFields);
   }
 
   void LocationChangePressed(){

@@ -22,7 +22,7 @@ import venice.utils.NumberUtils;
 import venice.utils.PropNames;
 import venice.utils.Utils;
 import venice.utils.accounting.AccountingUtils1;
-import venice.utils.csv.MapCsvAttrsFormA;
+import venice.utils.csv.MapCsvAttrsForm;
 import venice.view.MainPane;
 import venice.view.TheList;
 import venice.view.catalogue.CatalogueGroupList;
@@ -860,7 +860,7 @@ public class StockTotalPane extends MainPane {
 			String[] mandatoryFields={"PRODUCT_NAME"};
 			
 			// Rows are keyed on PRODUCT_NUMBER, and each imported row needs a PRODUCT_NAME.
-			new MapCsvAttrsFormA(tableName, filename, "PRODUCT_NUMBER",  "Stock", docList, mandatoryFields);
+			new MapCsvAttrsForm(tableName, filename, "PRODUCT_NUMBER",  "Stock", docList, mandatoryFields);
 		}
 		
 		/**

@@ -18,7 +18,7 @@ import javax.swing.JToolBar;
 import venice.db.UseDB;
 import venice.utils.PropNames;
 import venice.utils.Utils;
-import venice.utils.csv.MapCsvAttrsFormA;
+import venice.utils.csv.MapCsvAttrsForm;
 import venice.view.MainPane;
 import venice.view.TheList;
 import venice.view.catalogue.CatalogueGroupList;
@@ -557,7 +557,7 @@ public class StockWarehousePane extends MainPane {
 		
 		// PRODUCT_NAME must be mapped before an import, and rows are matched on PRODUCT_NUMBER.
 		String[] mandatoryFields = {"PRODUCT_NAME"};
-		new MapCsvAttrsFormA(tablename, filename, "PRODUCT_NUMBER", "Stock",
+		new MapCsvAttrsForm(tablename, filename, "PRODUCT_NUMBER", "Stock",
 				docList, mandatoryFields );
 	}
 

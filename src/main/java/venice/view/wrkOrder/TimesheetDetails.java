@@ -53,7 +53,6 @@ import venice.view.TheList;
 import venice.view.accounting.AccountInfoDetails;
 import venice.view.accounting.TaxTableModel;
 import venice.view.accounting.accPayroll.PaymentsDetails;
-import venice.view.accounting.taxTableModelA;
 import venice.view.buttonForm;
 import venice.view.customer.CustomerAddressTableModel;
 import venice.view.customer.CustomerDetails;
@@ -821,7 +820,7 @@ public class TimesheetDetails extends GraphDetails implements JParentPanel {
     }
 	
 	AComboBox createTaxTypeB(){
-		AComboBox taxB  = new AComboBox(new taxTableModelA(), 240, 8);
+		AComboBox taxB  = new AComboBox(new TaxTableModel(), 240, 8);
 		
 		String taxName = TaxTableModel.getDefaultTaxName();
 		taxB.setSelectedItem(taxName);

@@ -72,6 +72,7 @@ import venice.view.customer.CustomerActTableModel;
 import venice.view.customer.CustomerTableModel;
 import venice.view.customer.CustomerTableModelA;
 import venice.view.customer.OrganizerContactNoteDetails;
+import venice.view.customer.notesDetails;
 import venice.view.graphs.GraphDetails;
 import venice.view.order.InvoiceDetails;
 import venice.view.order.ManufacturingDetails;

@@ -331,22 +331,22 @@ public class ExpensesTransactionsInfoPane extends MainPane implements JParentPan
                 String type = (String) typeCB.getSelectedItem();
                 TheDetails doc = null;
                 if (type.equals(payTaxS)) {
-                    doc = new TaxInstallmentDetailsAcc(null, this);
+                    doc = new TaxInstallmentDetailsAcc(null, ExpensesTransactionsInfoPane.this);
                     doc.setTitle(PropNames.getS("bt_installments_tax_office"));
                     doc.setCommentS(PropNames.getS("bt_installments_tax_office"));
                 } else if (type.equals(receiveTaxS)) {
-                    doc = new DepositDetailsAcc(null, this, "1-1700");
+                    doc = new DepositDetailsAcc(null, ExpensesTransactionsInfoPane.this, "1-1700");
                     doc.setTitle(PropNames.getS("bt_refund_tax_office"));
                     doc.setCommentS(PropNames.getS("bt_refund_tax_office"));
                 } else if (type.equals(paySuperS)) {
-                    doc = new WithdrawalDetailsAcc(null, this, "2-1350");
+                    doc = new WithdrawalDetailsAcc(null, ExpensesTransactionsInfoPane.this, "2-1350");
                     doc.setTitle(PropNames.getS("bt_superannuation"));
                     doc.setCommentS(PropNames.getS("bt_superannuation"));
                 } else if (type.equals(payLoanS)) {
                     // The loan payment form is a WithdrawalDetails with its own centre and top
                     // layout: the item table is created but hidden, and the top shows only the
                     // caption and the date area.
-                    doc = new WithdrawalDetails(null, this){
+                    doc = new WithdrawalDetails(null, ExpensesTransactionsInfoPane.this){
                         
                         protected JPanel createCenter(){
                             JPanel panel = new JPanel(new BorderLayout()); 

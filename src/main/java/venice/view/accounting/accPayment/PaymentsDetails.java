@@ -43,7 +43,6 @@ import venice.view.accounting.AccountInfoTableModel;
 import venice.view.accounting.TaxTableModel;
 import venice.view.accounting.TransactionsAccDetailsP;
 import venice.view.accounting.TransactionsDetails;
-import venice.view.accounting.taxTableModelA;
 import venice.view.accounting.transactionsCashDetails;
 import venice.view.accounting.transactionsCashDetailsP;
 import venice.view.graphs.GraphDetails;
@@ -289,7 +288,7 @@ public class PaymentsDetails extends TheDetails {
      * existing record.
      */
     AComboBox createTaxTypeB() {
-        AComboBox taxB = new AComboBox(new taxTableModelA(), 240, 8);
+        AComboBox taxB = new AComboBox(new TaxTableModel(), 240, 8);
         String taxName = TaxTableModel.getDefaultTaxName();
         taxB.setSelectedItem(taxName);
         taxB.setEditable(true);
