@@ -31,7 +31,7 @@ public class FileShareClient {
 	}
 
 	/** The root of the shared folder. */
-	public static File root() {
+	static File root() {
 		File root = new File(System.getProperty("fileshare.root", "wrk/SharedFolder"));
 		if (!root.exists()) {
 			root.mkdirs();

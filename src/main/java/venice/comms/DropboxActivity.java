@@ -109,32 +109,14 @@ public class DropboxActivity {
 	}
 
 	/**
-	 * Takes the files others put in remoteFolder (link file serverAuth of the notes folder):
-	 * each is downloaded into localDir and removed from the shared folder, as a message of the
-	 * mobile app is processed once. Returns their names; null when the account is not linked.
+	 * Takes the files others put in remoteFolder (link file serverAuth of the notes folder) into
+	 * localDir. A message file (from the mobile app or another installation) is removed from the
+	 * shared folder once taken, as it is processed once; a .csv data set stays there for the
+	 * installations it is meant for and is taken again only when it changes. Returns the names
+	 * taken; null when the account is not linked.
 	 */
 	public static Vector<String> processData(String serverAuth, String remoteFolder, String localDir) {
-		FileShareClient client = client(new File(Utils.notesDir, serverAuth).getPath());
-		if (client == null) {
-			return null;
-		}
-		Vector<String> out = new Vector<String>();
-		try {
-			Vector<String> own = uploadedNames();
-			List<String> names = client.listFolder(remoteFolder);
-			for (String name : names) {
-				String remote = remoteFolder + "/" + name;
-				if (own.contains(remote)) {
-					continue;
-				}
-				client.download(remote, new File(localDir, name));
-				client.delete(remote);
-				out.add(name);
-			}
-		} catch (Exception ex) {
-			ex.printStackTrace();
-		}
-		return out;
+		return take(new File(Utils.notesDir, serverAuth).getPath(), remoteFolder, localDir, true);
 	}
 
 	/**
@@ -144,6 +126,10 @@ public class DropboxActivity {
 	 * linked.
 	 */
 	public static Vector<String> processDataClient(String authFile, String remoteFolder, String localDir) {
+		return take(authFile, remoteFolder, localDir, false);
+	}
+
+	static Vector<String> take(String authFile, String remoteFolder, String localDir, boolean consumeMessages) {
 		FileShareClient client = client(authFile);
 		if (client == null) {
 			return null;
@@ -159,11 +145,18 @@ public class DropboxActivity {
 				if (own.contains(remote)) {
 					continue;
 				}
+				File local = new File(localDir, name);
+				if (consumeMessages && !name.toLowerCase().endsWith(".csv")) {
+					client.download(remote, local);
+					client.delete(remote);
+					out.add(name);
+					continue;
+				}
 				String modified = Long.toString(client.modified(remote));
 				if (modified.equals(seen.get(name))) {
 					continue;
 				}
-				client.download(remote, new File(localDir, name));
+				client.download(remote, local);
 				seen.put(name, modified);
 				out.add(name);
 			}

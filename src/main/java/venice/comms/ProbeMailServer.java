@@ -1,12 +1,18 @@
 package venice.comms;
 
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
 import java.net.InetSocketAddress;
 import java.net.Socket;
+
+import javax.net.ssl.SSLSocket;
+import javax.net.ssl.SSLSocketFactory;
 
 /**
  * Finds the mail servers of a domain. Well-known providers come from a fixed table; for any
  * other domain the usual host names (imap., pop., pop3., mail., smtp. and the domain itself) are
- * tried on the standard ports, secure ports first, and the first host that answers is taken.
+ * tried on the standard ports, secure ports first, and the first mail server that answers (a
+ * trusted TLS handshake on secure ports, then its greeting) is taken.
  */
 public class ProbeMailServer {
 
@@ -67,7 +73,7 @@ public class ProbeMailServer {
 		EmailSettings s = new EmailSettings();
 		boolean incoming = false;
 		for (String[] c : INCOMING) {
-			if (answers(c[1] + d, Integer.parseInt(c[2]))) {
+			if (answers(c[1] + d, Integer.parseInt(c[2]), c[3].equals("SSL"))) {
 				s.incomingProtocol = c[0];
 				s.incomingHost = c[1] + d;
 				s.incomingPort = c[2];
@@ -80,7 +86,7 @@ public class ProbeMailServer {
 			return null;
 		}
 		for (String[] c : OUTGOING) {
-			if (answers(c[0] + d, Integer.parseInt(c[1]))) {
+			if (answers(c[0] + d, Integer.parseInt(c[1]), c[2].equals("SSL"))) {
 				s.outgoingHost = c[0] + d;
 				s.outgoingPort = c[1];
 				s.outgoingSocketType = c[2];
@@ -91,16 +97,33 @@ public class ProbeMailServer {
 		return null;
 	}
 
-	static boolean answers(String host, int port) {
-		Socket socket = new Socket();
+	/**
+	 * True when a mail server answers at host:port: the TLS handshake succeeds (secure ports,
+	 * trusted certificates only) and its greeting is read ("+OK" POP3, "* OK" IMAP, "220" SMTP).
+	 */
+	static boolean answers(String host, int port, boolean ssl) {
+		Socket socket = null;
 		try {
+			socket = new Socket();
 			socket.connect(new InetSocketAddress(host, port), CONNECT_TIMEOUT);
-			return true;
+			socket.setSoTimeout(CONNECT_TIMEOUT);
+			if (ssl) {
+				SSLSocket tls = (SSLSocket) ((SSLSocketFactory) SSLSocketFactory.getDefault()).createSocket(socket,
+						host, port, true);
+				tls.startHandshake();
+				socket = tls;
+			}
+			BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream(), "US-ASCII"));
+			String greeting = in.readLine();
+			return greeting != null && (greeting.startsWith("+OK") || greeting.startsWith("* OK")
+					|| greeting.startsWith("220"));
 		} catch (Exception ex) {
 			return false;
 		} finally {
 			try {
-				socket.close();
+				if (socket != null) {
+					socket.close();
+				}
 			} catch (Exception ex) {
 			}
 		}

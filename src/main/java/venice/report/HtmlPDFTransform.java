@@ -75,7 +75,7 @@ public class HtmlPDFTransform {
         String out = html.replaceAll("(?s)<!--.*?-->", "");
         out = out.replaceAll("(?is)<script[^>]*>.*?</script>", "");
         for (String tag : VOID_TAGS) {
-            out = out.replaceAll("(?i)<(" + tag + ")(\\s[^>]*?)?\\s*/?>", "<$1$2/>");
+            out = out.replaceAll("(?i)<(" + tag + ")(\\s[^>]*?)?\\s*/?>", "<$1$2 />");
             out = out.replaceAll("(?i)</" + tag + "\\s*>", "");
         }
         out = out.replace("&nbsp;", "&#160;");

@@ -145,7 +145,6 @@ public class ProcessReport {
     static File fill(String name, Map<String, Object> params, TableModel tableModel, boolean skipBlankRows) {
         try {
             JasperReport report = loadReport(name);
-            params.put("SUBREPORT_DIR", Utils.reportPath);
             String out = printFile(name);
             if (tableModel != null) {
                 for (int i = 0; i < tableModel.getColumnCount(); i++) {

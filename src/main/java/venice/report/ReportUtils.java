@@ -111,9 +111,16 @@ public class ReportUtils {
             sb.append("  <parameter name=\"").append(p).append("\" class=\"java.lang.String\"/>\n");
         }
         String[] fields = new String[cols];
+        String[] captions = new String[cols];
         for (int i = 0; i < cols; i++) {
             String col = tableModel.getColumnName(i);
+            captions[i] = col == null ? "" : col;
             fields[i] = col == null || col.length() == 0 ? "COLUMN_" + i : col;
+            for (int j = 0; j < i; j++) {
+                if (fields[j].equals(fields[i])) {
+                    fields[i] = "COLUMN_" + i;
+                }
+            }
             sb.append("  <field name=\"").append(xml(fields[i])).append("\" class=\"java.lang.Object\"/>\n");
         }
         sb.append("  <title><band height=\"90\">\n");
@@ -126,7 +133,7 @@ public class ReportUtils {
         sb.append("  </band></title>\n");
         sb.append("  <columnHeader><band height=\"18\">\n");
         for (int i = 0; i < cols; i++) {
-            String caption = underscore ? fields[i] : fields[i].replace('_', ' ');
+            String caption = underscore ? captions[i] : captions[i].replace('_', ' ');
             sb.append(text(i * colWidth, 0, colWidth, 16, "\"" + java(caption) + "\"", true, 9));
         }
         sb.append("    <line><reportElement x=\"0\" y=\"16\" width=\"").append(width).append("\" height=\"1\"/></line>\n");

@@ -25,7 +25,7 @@ public class ParseSVG {
 
     static final Pattern ELEMENT = Pattern.compile(
         "<(text|rect|line)\\b([^>]*?)(/>|>(.*?)</\\1\\s*>)", Pattern.DOTALL | Pattern.CASE_INSENSITIVE);
-    static final Pattern ATTR = Pattern.compile("([A-Za-z_:-]+)\\s*=\\s*\"([^\"]*)\"");
+    static final Pattern ATTR = Pattern.compile("([A-Za-z_:][A-Za-z0-9_:.-]*)\\s*=\\s*\"([^\"]*)\"");
     static final Pattern TAG = Pattern.compile("<[^>]*>");
 
     /** The texts, rectangles and lines of the SVG, in their order. */

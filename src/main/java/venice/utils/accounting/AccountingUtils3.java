@@ -1,5 +1,7 @@
 package venice.utils.accounting;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Vector;
@@ -43,7 +45,7 @@ public class AccountingUtils3 {
 			balance = NumberUtils.addMoney(balance, row.elementAt(0));
 		}
 		// The value goes into SQL, so it is written with a point, whatever the locale.
-		return Double.toString(NumberUtils.stringToMoney(balance));
+		return new BigDecimal(NumberUtils.stringToMoney(balance)).setScale(2, RoundingMode.HALF_UP).toPlainString();
 	}
 
 	/**

@@ -195,13 +195,30 @@ public class MapTableAttrsForm extends JInternalFrame {
 	}
 
 	/**
-	 * The ticked captions, in the order they are offered.
+	 * The ticked captions, in the order they are offered, written with spaces as the table
+	 * models name their columns ("PRODUCT_NAME" gives "PRODUCT NAME"); an attribute the map
+	 * names is given under the map's column name.
 	 */
 	public Vector<String> getSelectedFields() {
 		Vector<String> out = new Vector<String>();
 		for (int i = 0; i < checkBoxV.size(); i++) {
-			if (checkBoxV.get(i).isSelected())
-				out.add(fieldV.get(i));
+			if (!checkBoxV.get(i).isSelected())
+				continue;
+			String entry = fieldV.get(i);
+			String column = mappedName(entry);
+			out.add((column == null ? entry : column).replace('_', ' '));
+		}
+		return out;
+	}
+
+	/** English attribute names of the captions, looked up once each */
+	private Hashtable<String, String> englishNames = new Hashtable<String, String>();
+
+	String english(String caption) {
+		String out = englishNames.get(caption);
+		if (out == null) {
+			out = ConfigureAttr.translateCaptionToEnglish(caption);
+			englishNames.put(caption, out);
 		}
 		return out;
 	}
@@ -212,16 +229,26 @@ public class MapTableAttrsForm extends JInternalFrame {
 		return val.trim().replaceAll("_", " ").toUpperCase();
 	}
 
+	/** the column name the map gives for the caption or its English attribute name, or null */
+	String mappedName(String caption) {
+		Vector<String> names = new Vector<String>();
+		names.add(norm(caption));
+		names.add(norm(english(caption)));
+		for (String key : map.keySet()) {
+			if (names.contains(norm(key)))
+				return map.get(key);
+		}
+		return null;
+	}
+
 	/** the caption, its English attribute name and the column name the map gives for it */
 	Vector<String> names(String caption) {
 		Vector<String> out = new Vector<String>();
 		out.add(norm(caption));
-		String english = ConfigureAttr.translateCaptionToEnglish(caption);
-		out.add(norm(english));
-		for (String key : map.keySet()) {
-			if (out.contains(norm(key)))
-				out.add(norm(map.get(key)));
-		}
+		out.add(norm(english(caption)));
+		String column = mappedName(caption);
+		if (column != null)
+			out.add(norm(column));
 		return out;
 	}
 
@@ -236,7 +263,7 @@ public class MapTableAttrsForm extends JInternalFrame {
 	boolean isOmited(String caption) {
 		Vector<String> names = new Vector<String>();
 		names.add(norm(caption));
-		names.add(norm(ConfigureAttr.translateCaptionToEnglish(caption)));
+		names.add(norm(english(caption)));
 		return contains(omitedFields, names);
 	}
 

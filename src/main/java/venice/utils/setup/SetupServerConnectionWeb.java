@@ -26,6 +26,7 @@ import venice.SetupPrefs;
 import venice.utils.PropNames;
 import venice.view.ConfigureAttr;
 import venice.view.stock.StockDetails;
+import venice.view.utils.AOptionPane;
 
 /**
  * The connection to the business's web shop: the address that takes the uploads, with a user and
@@ -67,10 +68,18 @@ public class SetupServerConnectionWeb extends JPanel {
 		keyField.setText(setting(WEB_SERVER_KEY));
 	}
 
+	/**
+	 * Stores the connection and posts what is waiting; the settings dialog is told the result.
+	 */
 	void saveSettings() {
 		ConfigureAttr.writeSetting(WEB_SERVER_URL, urlField.getText().trim());
 		ConfigureAttr.writeSetting(WEB_SERVER_USER, userField.getText().trim());
 		ConfigureAttr.writeSetting(WEB_SERVER_KEY, new String(keyField.getPassword()));
+		int posted = clearPayload();
+		File[] waiting = new File(PAYLOAD_DIR).listFiles((d, name) -> name.endsWith(".xml"));
+		int left = waiting == null ? 0 : waiting.length;
+		AOptionPane.showMessageDialog(parent, "Web shop connection saved.\nUploads sent: " + posted
+				+ (left > 0 ? "\nUploads waiting: " + left : ""));
 	}
 
 	static String setting(String name) {

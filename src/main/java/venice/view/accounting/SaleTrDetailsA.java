@@ -121,30 +121,6 @@ public class SaleTrDetailsA extends PurchaseTrDetailsA
   }
 
   /**
-   * Pays a customer's overdue sales, oldest due date first, out of the credit the customer has
-   * with the business (money received beyond the paid sales). Each order the credit covers in
-   * full is marked Paid; the credit is used up in that order. Returns the credit left.
-   */
-  public static double applyCredit(String customerId, double credit)
-  {
-    String today = Utils.simpleDateFormat.format(new Date());
-    Vector<Vector<String>> rows = UseDB.selectP("SELECT Order_Number, Total_Price FROM OrdHeader WHERE Customer=? "
-        + " AND Payment_Due_Date<=? AND Order_Type_Qualifier NOT IN ('Quote', 'Purchase Order') "
-        + " AND Processing_State IN ('Delivered', 'Part Payment') ORDER BY Payment_Due_Date, Order_Number ",
-        customerId, today);
-    for (Vector<String> row : rows)
-    {
-      String orderId = row.elementAt(0);
-      double outstanding = NumberUtils.stringToMoney(row.elementAt(1))
-          - NumberUtils.stringToMoney(OrderTableModel.getOrderPaidStr(orderId));
-      if (outstanding > credit + 0.005) break;
-      setOrderState(orderId, "Paid");
-      credit -= Math.max(outstanding, 0);
-    }
-    return credit;
-  }
-
-  /**
    * The customer pays into the chosen cash account; the Receivables/Sales account is credited.
    */
   String saveTransactions()

@@ -19,14 +19,10 @@ public class purchaseTrDetails extends TransactionsDetails
 	public purchaseTrDetails(JFrame f, Object parent, String recordId)
 	{
 		super(f, parent, recordId);
-		addOrdersTab();
-	}
-
-	void addOrdersTab()
-	{
-		if (recordId == null || recordId.length() == 0)
-			return;
-		transactionsOrderDetailsP_2 = createTransactionsOrderDetailsP();
-		((JTabbedPane) tabs).addTab(PropNames.getS("bt_orders_caption"), null, transactionsOrderDetailsP_2);
+		if (recordId != null && recordId.length() > 0)
+		{
+			transactionsOrderDetailsP_2 = createTransactionsOrderDetailsP();
+			((JTabbedPane) tabs).addTab(PropNames.getS("bt_abr_prch"), null, transactionsOrderDetailsP_2);
+		}
 	}
 }

@@ -16,7 +16,9 @@ import javax.swing.ListSelectionModel;
 
 import venice.utils.PropNames;
 import venice.utils.Utils;
+import venice.utils.csv.MapCsvAttrsForm;
 import venice.view.MainPane;
+import venice.view.utils.AOptionPane;
 
 /**
  * The customers (type 1) or the suppliers (type 0) tab of the CRM frame: the CustomerList of the
@@ -105,7 +107,7 @@ public class CustomerPane extends MainPane
 		{
 			public void actionPerformed(ActionEvent e)
 			{
-				importPressed("OrdCustomer", Utils.calendarDir, "Customer_ID");
+				importCustomers();
 			}
 		});
 		toolbar.add(lImport);
@@ -176,6 +178,24 @@ public class CustomerPane extends MainPane
 		if (!text.endsWith("%")) text += "%";
 		text = text.toUpperCase().replace("'", "''");
 		docList.refreshTheList(" UPPER(" + category + ") LIKE '" + text + "'");
+	}
+
+	/**
+	 * Imports customers (or suppliers) from a CSV file into OrdCustomer with this pane's type; the
+	 * file's columns that OrdCustomer lacks go to the custom data of the partners (OrdCustomerA).
+	 */
+	void importCustomers()
+	{
+		String filename = Utils.choseFile(this, Utils.calendarDir, "txt,csv", "", true, PropNames.getS("bt_import_table"));
+		if (filename == null)
+		{
+			AOptionPane.showMessageDialog(desktop, PropNames.getS("bt_choose_csv_file"));
+			return;
+		}
+		if (filename.length() == 0)
+			return;
+		String tagVal = (customerOrVendor == 1) ? "Customer" : "Supplier";
+		new MapCsvAttrsForm("OrdCustomer", filename, "CUSTOMER_ID", tagVal, docList, new String[] {"CUSTOMER_NAME"});
 	}
 
 	@Override

@@ -18,6 +18,7 @@ import venice.utils.PropNames;
 import venice.utils.Utils;
 import venice.utils.graphics.UICobstants;
 import venice.utils.graphics.VerticalTabPane;
+import venice.view.catalogue.CatalogueGroupPane;
 import venice.view.stock.StockAlertsPane;
 import venice.view.stock.StockCPane;
 import venice.view.utils.ADComboBox;

@@ -48,11 +48,15 @@ public class StockSearchTableModel extends ListTableModel
 		return ConfigureAttr.translateCaptionFromEnglish(attr, table).toUpperCase();
 	}
 
+	// the data key of the product number column, set with the column names
+	String keyColumn;
+
 	@Override
 	protected void setupColumnNames()
 	{
 		for (String[] entry : getAttrs())
 			columnNames.add(getCaption(entry[0], entry[1]));
+		keyColumn = columnNames.get(0).replace(' ', '_');
 	}
 
 	@Override
@@ -71,7 +75,7 @@ public class StockSearchTableModel extends ListTableModel
 		for (int i = 0; i < attrs.length; i++)
 		{
 			names[i] = attrs[i][0];
-			map.put(attrs[i][0], getCaption(attrs[i][0], attrs[i][1]).replace(' ', '_'));
+			map.put(attrs[i][0], columnNames.get(i).replace(' ', '_'));
 		}
 		Hashtable<String, Vector<String>> dta = new Hashtable<String, Vector<String>>();
 		initDataSetU(names, dta);
@@ -90,8 +94,7 @@ public class StockSearchTableModel extends ListTableModel
 	@Override
 	public int getRowCount()
 	{
-		String key = getCaption("PRODUCT_ID", "CatProduct").replace(' ', '_');
-		Vector data = dtaList.get(key);
+		Vector data = dtaList.get(keyColumn);
 		return data == null ? 0 : data.size();
 	}
 }
