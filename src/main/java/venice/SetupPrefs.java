@@ -58,7 +58,7 @@ import venice.utils.browserControl;
 import venice.utils.mailer.Mailer;
 import venice.utils.posPropUtils;
 import venice.utils.setup.AccessPermissoinsSetupPane;
-import venice.utils.setup.PosSetupPane;
+import venice.view.pos.PosSetupPane;
 import venice.utils.setup.SetupAccountingPane;
 import venice.utils.setup.SetupAdminPane;
 import venice.utils.setup.SetupAdvancedConfigurationPane;
@@ -289,7 +289,7 @@ public class SetupPrefs extends JDialog implements JParentPanel {
 
         admin = new SetupAdminPane();
         
-        setupPosPane = new PosSetupPane(this);
+        setupPosPane = new PosSetupPane();
 
 
         setupAccountingPane = new SetupAccountingPane(this);
