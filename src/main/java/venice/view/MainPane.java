@@ -736,7 +736,7 @@ public class MainPane extends JPanel implements Runnable{
     if(docList!=null && docList.getTheTableModel()!=null) {
       String name=docList.getTheTableModel().getClass().getName();
       // lists that do not support ticking records hide the tick button
-      String names[]={"StockAlertsTableModel", "CatalogueGroupTableModel",  "CompainTableModel"};
+      String names[]={"StockAlertsTableModel", "catalogueGroupTableModel",  "CompainTableModel"};
       for(String entry:names){
         // Matching is by class-name suffix, so any package's class with one of these names also
         // hides the tick button.

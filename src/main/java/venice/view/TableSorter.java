@@ -147,7 +147,7 @@ public class TableSorter extends AbstractTableModel
 	}
 
 	/** The model row shown at a view row. */
-	private int modelIndex(int viewIndex)
+	protected int modelIndex(int viewIndex)
 	{
 		if (viewToModel == null || viewIndex < 0 || viewIndex >= viewToModel.length)
 		{

@@ -911,6 +911,11 @@ CREATE TABLE AccTransactionOrderX (
   Order_Number VARCHAR(60)
 );
 
+CREATE TABLE AccTransactionWrkOrderX (
+  Transaction_ID VARCHAR(60),
+  Order_Number VARCHAR(60)
+);
+
 CREATE TABLE AccTransactionAccPaymentX (
   Transaction_ID VARCHAR(60),
   Payment_Number VARCHAR(60)
@@ -1538,6 +1543,8 @@ INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, T
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('AccTransactionX', 'AccTransactionX', '1', 'AccTransactionX', 'AccTransactionX', 'CLEARED', 'Cleared', '1', 6, '', '', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('AccTransactionOrderX', 'AccTransactionOrderX', '1', 'AccTransactionOrderX', 'AccTransactionOrderX', 'Transaction_ID', 'Transaction ID', '0', 0, '', '', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('AccTransactionOrderX', 'AccTransactionOrderX', '1', 'AccTransactionOrderX', 'AccTransactionOrderX', 'Order_Number', 'Order Number', '0', 1, '', '', 'EN');
+INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('AccTransactionWrkOrderX', 'AccTransactionWrkOrderX', '1', 'AccTransactionWrkOrderX', 'AccTransactionWrkOrderX', 'Transaction_ID', 'Transaction ID', '0', 0, '', '', 'EN');
+INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('AccTransactionWrkOrderX', 'AccTransactionWrkOrderX', '1', 'AccTransactionWrkOrderX', 'AccTransactionWrkOrderX', 'Order_Number', 'Order Number', '0', 1, '', '', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('AccTransactionAccPaymentX', 'AccTransactionAccPaymentX', '1', 'AccTransactionAccPaymentX', 'AccTransactionAccPaymentX', 'Transaction_ID', 'Transaction ID', '0', 0, '', '', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('AccTransactionAccPaymentX', 'AccTransactionAccPaymentX', '1', 'AccTransactionAccPaymentX', 'AccTransactionAccPaymentX', 'Payment_Number', 'Payment Number', '0', 1, '', '', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('TransactionPayment', 'TransactionPayment', '1', 'TransactionPayment', 'TransactionPayment', 'Transaction_ID', 'Transaction ID', '0', 0, '', '', 'EN');

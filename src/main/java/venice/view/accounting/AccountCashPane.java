@@ -9,7 +9,8 @@ import venice.view.TheList;
 
 /**
  * The bank and cash accounts of the accounting module: the account list, and the cash
- * transactions found by the search form (transactionsCashSearch) in a list of their own.
+ * transactions found by the search form (transactionsCashSearch) in a list of their own, each
+ * opening the ledger transaction it belongs to.
  */
 public class AccountCashPane extends venice.view.MainPane
 {
@@ -32,11 +33,6 @@ public class AccountCashPane extends venice.view.MainPane
 		desktop.add(sForm, TOOLLAYER);
 	}
 
-	public void runTheSearch(String searchStr)
-	{
-		docList.refreshTheList(searchStr);
-	}
-
 	/**
 	 * Shows the cash transactions (CashTransactionInfo) meeting sql, a condition on their id,
 	 * date, classification and state; an empty condition shows them all.
@@ -57,9 +53,15 @@ public class AccountCashPane extends venice.view.MainPane
 				sorter = new TableSorter(new TransactionsCashTableModelA(this.sql));
 			}
 
+			/** The ledger transaction the cash transaction belongs to, when it has one. */
 			protected TheDetails getTheDetails(int selectedRow)
 			{
-				return null;
+				String id = (String) sorter.getValueAt(selectedRow, 0);
+				java.util.Vector<java.util.Vector<String>> rows = venice.db.UseDB.selectP(
+						"SELECT Reference FROM CashTransactionInfo WHERE Transaction_ID=?", id);
+				if (rows.size() == 0 || rows.get(0).get(0) == null || rows.get(0).get(0).length() == 0)
+					return null;
+				return new TransactionsDetails(null, AccountCashPane.this, rows.get(0).get(0));
 			}
 		};
 		desktop.add(transactionsList, DOCLAYER);

@@ -33,9 +33,9 @@ public class AccountInfoDetails extends TheDetails
   /** cash account display name ("Bank: Account", "Undeposited Funds") to its AccountInfo number */
   public static HashMap<String, String> accountCashAccNuMap = new HashMap<String, String>();
   /** account number to account name, every account */
-  public static HashMap<String, String> accountNuNameMap = new HashMap<String, String>();
+  public static Hashtable<String, String> accountNuNameMap = new Hashtable<String, String>();
   /** account name to account number, every account */
-  public static HashMap<String, String> accountNameNuMap = new HashMap<String, String>();
+  public static Hashtable<String, String> accountNameNuMap = new Hashtable<String, String>();
   /** expense and cost of sales account name to number */
   static HashMap<String, String> accountExpensesAccNuMap = new HashMap<String, String>();
 
@@ -72,8 +72,8 @@ public class AccountInfoDetails extends TheDetails
    */
   public static void createAccountMap()
   {
-    HashMap<String, String> nameNu = new HashMap<String, String>();
-    HashMap<String, String> nuName = new HashMap<String, String>();
+    Hashtable<String, String> nameNu = new Hashtable<String, String>();
+    Hashtable<String, String> nuName = new Hashtable<String, String>();
     HashMap<String, String> expenses = new HashMap<String, String>();
 
     Hashtable<String, Vector<String>> data = new Hashtable<String, Vector<String>>();

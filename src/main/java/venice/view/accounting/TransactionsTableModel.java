@@ -17,9 +17,12 @@ import venice.view.TheTableModel;
  */
 public class TransactionsTableModel extends TheTableModel
 {
-  /** The columns shown; TransactionsList reads the id from column 0 and the state from column 5. */
-  static String[] attrStr = {"Transaction_ID", "Transaction_Date", "Amount", "Classification",
-      "Conducted_By", "State", "Comment", "Reference"};
+  /**
+   * The columns shown: the lists read the id from column 0, the comment from column 2 and the
+   * classification (Withdrawal, Sale Payment ...) from column 5.
+   */
+  static String[] attrStr = {"Transaction_ID", "Transaction_Date", "Comment", "Amount", "Conducted_By",
+      "Classification", "State", "Reference"};
 
   static final String defaultQuery = "SELECT t.*, t.Debit AS Amount FROM TransactionInfo t "
       + " ORDER BY t.Transaction_Date, t.Transaction_ID ";

@@ -52,8 +52,8 @@ public class CatalogueGroupDetails extends TheDetails
 	 */
 	public CatalogueGroupDetails(JFrame f, Object parent)
 	{
+		// TheDetails.setup() has run init() with the record id already known
 		super("Product Group", parent, true);
-		init();
 		initA();
 		setMandatoryFields();
 	}

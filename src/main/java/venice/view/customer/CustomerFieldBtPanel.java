@@ -67,6 +67,12 @@ public class CustomerFieldBtPanel extends JFieldBtPanelI
 		showName();
 	}
 
+	/** The partner's id in the field (what the order lists of the partner are looked up by). */
+	public String getIdText()
+	{
+		return getText().trim();
+	}
+
 	/** Puts this customer (an order's customer id) in the field and reads its name. */
 	public void downloadTheCustomerData(String customerId)
 	{

@@ -70,13 +70,6 @@ public class CustomerPane extends MainPane
 	}
 
 	@Override
-	protected void addToolbar()
-	{
-		addDeleteTbBt = true;
-		super.addToolbar();
-	}
-
-	@Override
 	protected void createTheList()
 	{
 		String titleS = (customerOrVendor == 1) ? PropNames.getS("bt_customers_caption")

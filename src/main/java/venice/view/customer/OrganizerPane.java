@@ -46,13 +46,6 @@ public class OrganizerPane extends MainPane
 	}
 
 	@Override
-	protected void addToolbar()
-	{
-		addDeleteTbBt = true;
-		super.addToolbar();
-	}
-
-	@Override
 	protected JToolBar initToolbar()
 	{
 		JToolBar toolbar = super.initToolbar();

@@ -24,6 +24,7 @@ public class BarcodeDisplayField implements DisplayField
 {
   JTextField text = new JTextField();
   PosPane pane;
+  boolean selectable = true;
   Vector<FieldActionListener> listeners = new Vector<FieldActionListener>();
 
   public BarcodeDisplayField(int width, int height, PosPane pane)
@@ -46,7 +47,8 @@ public class BarcodeDisplayField implements DisplayField
     {
       public void mousePressed(MouseEvent e)
       {
-        BarcodeDisplayField.this.pane.select(BarcodeDisplayField.this);
+        if (selectable)
+          BarcodeDisplayField.this.pane.select(BarcodeDisplayField.this);
       }
     });
   }
@@ -86,7 +88,12 @@ public class BarcodeDisplayField implements DisplayField
 
   public boolean isSelectable()
   {
-    return true;
+    return selectable;
+  }
+
+  public void setSelectable(boolean selectable)
+  {
+    this.selectable = selectable;
   }
 
   /**

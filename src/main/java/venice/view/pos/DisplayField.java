@@ -20,6 +20,8 @@ public interface DisplayField
   /** Whether a click on the field may select it. */
   boolean isSelectable();
 
+  void setSelectable(boolean selectable);
+
   /** Types one character into the field; a backspace removes the last one. */
   void appendChar(char c);
 

@@ -170,16 +170,23 @@ public class VarNames {
 		String expenses = AccountingUtils2.accountIncrementsS(dayMonthYearStart, dayMonthYearEnd, numberList,
 				AccountingUtils.EXPENSE, false);
 
+		// The goods and the charges the purchase orders bring in (their debits to stock and to the
+		// cost of sales accounts; the payments of the orders debit the payables, and the bills'
+		// expenses are counted with the expenses above).
 		String taxAccount = TransactionUtils.getDefaultAccount("Tax", "Purchase");
-		String sql = " SELECT x.AMOUNT FROM TransactionAccInfoX x, TransactionInfo t "
-				+ " WHERE t.TRANSACTION_ID=x.TRANSACTION_ID AND x.DEBIT_OR_CREDIT='Debit' "
-				+ " AND t.TRANSACTION_DATE>=? AND t.TRANSACTION_DATE<=? AND x.ACCOUNT_NUMBER<>? "
+		Vector<String> cashAccounts = getCashAccounts();
+		String sql = " SELECT x.ACCOUNT_NUMBER, x.AMOUNT FROM TransactionAccInfoX x, TransactionInfo t, AccountInfo a "
+				+ " WHERE t.TRANSACTION_ID=x.TRANSACTION_ID AND a.ACCOUNT_NUMBER=x.ACCOUNT_NUMBER "
+				+ " AND x.DEBIT_OR_CREDIT='Debit' AND t.TRANSACTION_DATE>=? AND t.TRANSACTION_DATE<=? "
+				+ " AND x.ACCOUNT_NUMBER<>? AND a.CLASSIFICATION IN (?, ?) "
 				+ " AND t.CLASSIFICATION IN ('Purchase Order', 'Purchase', 'Bill') ";
 		UseDB.getInstance(Utils.dbName);
-		Vector<Vector<String>> rows = UseDB.selectP(sql, dayMonthYearStart, dayMonthYearEnd, taxAccount);
+		Vector<Vector<String>> rows = UseDB.selectP(sql, dayMonthYearStart, dayMonthYearEnd, taxAccount,
+				AccountingUtils.ASSET, AccountingUtils.COS);
 		String goods = "0.00";
 		for (Vector<String> row : rows) {
-			goods = NumberUtils.addMoney(goods, row.elementAt(0));
+			if (cashAccounts.contains(row.elementAt(0))) continue;
+			goods = NumberUtils.addMoney(goods, row.elementAt(1));
 		}
 
 		String total = NumberUtils.addMoney(expenses, goods);
