@@ -70,7 +70,6 @@ import venice.view.organizer.calendarFrame;
 import venice.view.organizer.organizerContactDetails;
 import venice.view.organizer.organizerJobsPlannerDetails;
 import venice.view.organizer.organizerMonth;
-import venice.view.organizer.organizerNoteDetails;
 import venice.view.organizer.organizerNoteDetailsB;
 import venice.view.organizer.organizerSimpleNoteDetailsA;
 import venice.view.organizer.organizerYear;
@@ -138,7 +137,7 @@ public class OrganizerDesktop extends javax.swing.JFrame implements organizerDes
 	organizerSimpleNoteDetailsA organizerSimpleNoteDetailsA = null;
 	organizerJobsPlannerDetails organizerJobsPlannerDetails = null;
 	organizerNoteDetailsB eventList = null;
-	public organizerNoteDetails organizerNoteDetails = null;
+	public organizerNoteAppDetails organizerNoteDetails = null;
 	organizerContactDetails organizerContactDetails = null;
 	OrganizerPlannerDetails organizerPlannerDetails = null;
 	OrganizerPics organizerPics = null;
@@ -646,12 +645,12 @@ public class OrganizerDesktop extends javax.swing.JFrame implements organizerDes
 	 * A null date means today. The note is keyed by a yyyy-MM-dd string, for example 2024-03-07,
 	 * and its up button opens the month view.
 	 */
-	public organizerNoteDetails createOrganizerNoteDetails(Date date) {
+	public organizerNoteAppDetails createOrganizerNoteDetails(Date date) {
 		if (date == null)
 			date = new Date();
 		SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
 		String foramtedDate = df.format(date);
-		organizerNoteDetails noteDetails = new organizerNoteDetails(foramtedDate, jPanel11, this) {
+		organizerNoteAppDetails noteDetails = new organizerNoteAppDetails(foramtedDate, jPanel11, this) {
 			public void LUpPPressed() {
 				OrganizerDesktop.this.openMonth();
 			}
@@ -700,11 +699,11 @@ public class OrganizerDesktop extends javax.swing.JFrame implements organizerDes
         organizerYear = new organizerYear(this, date, true);
 	}
 
-	public organizerNoteDetails getOrganizerNoteDetails() {
+	public organizerNoteAppDetails getOrganizerNoteDetails() {
 		return this.organizerNoteDetails;
 	}
 
-	public void setOrganizerNoteDetails(organizerNoteDetails details) {
+	public void setOrganizerNoteDetails(organizerNoteAppDetails details) {
 		organizerNoteDetails = details;
 	}
 

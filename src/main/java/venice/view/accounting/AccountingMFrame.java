@@ -168,7 +168,7 @@ public class AccountingMFrame extends MainMultiFrame
 		UploadDataUtils.requestSubsystemData("ACC", false);
 	}
 
-	/** The income tabs: income payments and the income records of accIncome. */
+	/** The income tabs: the income received (receipts) and the regular income records of accIncome. */
 	public static class IncomeTabPane extends VerticalTabPane
 	{
 		public IncomeTransactionsInfoPane incomePane = new IncomeTransactionsInfoPane();
@@ -177,7 +177,7 @@ public class AccountingMFrame extends MainMultiFrame
 		public IncomeTabPane()
 		{
 			ImageIcon tickI = new ImageIcon(Utils.getImage("ic_import.png", this, 25, 25));
-			String[] titles = {PropNames.getS("bt_income"), PropNames.getS("bt_income_expenses")};
+			String[] titles = {PropNames.getS("bt_income"), PropNames.getS("bt_other_income")};
 			JComponent[] components = {incomePane, accIncomePane};
 			ImageIcon[] icons = {tickI, tickI};
 			setTabs(components, titles, icons, UICobstants.saleTabs);

@@ -62,7 +62,7 @@ import venice.view.organizer.MailListPane;
 import venice.view.organizer.MailReceiveTableModel;
 import venice.view.organizer.MailSendTableModel;
 import venice.view.organizer.OrganizerPlannerDetails;
-import venice.view.organizer.organizerNoteDetails;
+import venice.view.organizer.organizerNoteAppDetails;
 import venice.view.utils.ATable;
 import venice.view.utils.ATextArea;
 import venice.view.utils.ATextField;
@@ -1113,7 +1113,7 @@ public class CustomerDetails extends TheDetails {
 		
 		if ( actionType.equals( "Event" ) || actionType.equals( "Appointment" ) ) {
 			String[] attr0 = new String[]{ "Date_"};
-			String[] attr = ConfigureAttr.mergeArrays( attr0, organizerNoteDetails.organizerNoteAStr );
+			String[] attr = ConfigureAttr.mergeArrays( attr0, organizerNoteAppDetails.organizerNoteAStr );
 			
 			String dateS = ConfigureAttr.getFieldData( fields.get( "Action Start Date" ) );
 			data.put( "Date_", dateS )	;

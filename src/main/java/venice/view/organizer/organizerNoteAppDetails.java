@@ -431,6 +431,17 @@ return buttonPanel;
 	  buttonPanel.setBackground(new Color(150, 150, 150));
 	  buttonPanel.setLayout(new FlowLayout(FlowLayout.LEFT));
 		    
+	  // back out of the day's list: LUpPPressed (the organizer opens the month view)
+	  JButton lUp = new JButton();
+	  Utils.specifyButton(this, lUp,25,25,"smallArrowUP.gif", "ci.gif", "ci.gif");
+	  lUp.setToolTipText("Back");
+	  lUp.addActionListener(new AppAListener(this, panelName) {
+	    	        public void actionPerformed(ActionEvent e) {
+	    	        	parent.LUpPPressed();
+	    	        }
+	    	    });
+	  buttonPanel.add(lUp, null);
+
 	  JButton l1 = new JButton();
 	  Utils.specifyButton(this, l1,25,25,"smallDetails.gif", "ci.gif", "ci.gif");
 	  l1.setToolTipText("Delails");
@@ -1224,9 +1235,10 @@ public  organizerNoteAppDetails(String recordId,  Object parent, organizerDeskto
   void init1(String sql) {
 	   String title = "Note";
 	   
+	   noteSql = sql;
 	   organizerNoteTableModel = new organizerNoteTableModel(sql); 
 
-	   theNotePanel = new AppPane();
+	   theNotePanel = new AppPane(organizerNoteTableModel);
 
        organizerNoteL =   setupListEmbedPanel(theNotePanel, organizerNoteAppDetails, organizerNote,
                                            noteListButtonPanel,
@@ -1340,6 +1352,11 @@ public  organizerNoteAppDetails(String recordId,  Object parent, organizerDeskto
          }
       }
   
+  /** The back button of the day's list; hides the screen. OrganizerDesktop opens the month instead. */
+  public void LUpPPressed(){
+	  setVisible(false);
+  }
+
   public void L1PPressed(){
 	  
 	 exportPressedStatic("OrganizerNotes", Utils.calendarDir, this); 
@@ -1613,8 +1630,12 @@ static void loadCalendarNames() {
 	  TheDetailsPane.resetFieldsToEmpty(feildLHOrganizerNote);
   }
  
- void refreshTheLists(String panelName) {
+ // the query of the day's notes, read again by refreshTheLists
+ String noteSql;
 
+ void refreshTheLists(String panelName) {
+	 organizerNoteTableModel = new organizerNoteTableModel(noteSql);
+	 theNotePanel.setModel(organizerNoteTableModel);
  }
 
  

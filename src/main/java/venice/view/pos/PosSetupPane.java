@@ -13,7 +13,6 @@ import venice.utils.graphics.VerticalTabPane;
 import venice.view.ConfigureAttr;
 import venice.view.TheDetails;
 import venice.view.catalogue.CatalogueGroupPane;
-import venice.view.catalogue.CatalogueGroupPane;
 import venice.view.stock.StockAlertsList;
 import venice.view.stock.StockAlertsPane;
 import venice.view.stock.StockCPane;

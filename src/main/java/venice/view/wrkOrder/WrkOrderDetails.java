@@ -82,6 +82,7 @@ import venice.view.order.OrderTableModelS;
 import venice.view.order.PurchaseOrderDetails;
 import venice.view.order.QuotationDetails;
 import venice.view.organizer.MailListPane;
+import venice.view.organizer.organizerJobsPlannerDetails;
 import venice.view.statusData;
 import venice.view.stock.StockDetails;
 import venice.view.utils.AComboBox;
@@ -202,7 +203,7 @@ public class WrkOrderDetails extends TheDetails {
 	wrkOrderEquipmentDetails orderEquipmentDetails;
 	wrkOrderNoteDetails orderNoteDetails;
 	wrkOrderLaborDetails orderLaborDetails;
-	OrganizerJobsPlannerDetails organizerJobsPlannerDetails;
+	organizerJobsPlannerDetails organizerJobsPlannerDetails;
 	SelectReportFormProject selectReportFormProject = null;
 	notesDetails notesDetails;
 	String  Status = "";

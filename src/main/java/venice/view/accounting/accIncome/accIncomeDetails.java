@@ -44,7 +44,7 @@ import venice.view.accounting.TransactionsDetails;
 import venice.view.accounting.transactionsCashDetails;
 import venice.view.accounting.transactionsCashDetailsP;
 import venice.view.organizer.OrganizerPlannerDetails;
-import venice.view.organizer.organizerNoteDetails;
+import venice.view.organizer.organizerNoteAppDetails;
 import venice.view.statusData;
 import venice.view.utils.ATextField;
 
@@ -240,7 +240,7 @@ public class accIncomeDetails extends TheDetails{
 			SimpleDateFormat df1 = Utils.simpleDateFormat;
 			data.put("Schedule_Ref",df1.format(new Date()));
 			
-			organizerNoteDetails.scheduleTask(data);
+			organizerNoteAppDetails.scheduleTask(data);
 			
 
   	}

@@ -44,7 +44,7 @@ import venice.view.accounting.TransactionsDetails;
 import venice.view.accounting.transactionsCashDetails;
 import venice.view.accounting.transactionsCashDetailsP;
 import venice.view.organizer.OrganizerPlannerDetails;
-import venice.view.organizer.organizerNoteDetails;
+import venice.view.organizer.organizerNoteAppDetails;
 import venice.view.statusData;
 import venice.view.utils.ATextField;
 
@@ -181,7 +181,7 @@ static String[] accIncomeCStrSave= new String[1],accIncomeAStrSave = new String[
       data.put  ("Schedule_End_Date",ConfigureAttr.getFieldData(feildLHAccIncomeSave.get("Schedule End Date")));
       SimpleDateFormat df = Utils.simpleDateFormat;
       data.put  ("Schedule_Ref",df.format(new Date()));
-      organizerNoteDetails.scheduleTask(data);
+      organizerNoteAppDetails.scheduleTask(data);
     }
   }
 

@@ -47,7 +47,7 @@ import venice.view.accounting.transactionsCashDetails;
 import venice.view.accounting.transactionsCashDetailsP;
 import venice.view.graphs.GraphDetails;
 import venice.view.organizer.OrganizerPlannerDetails;
-import venice.view.organizer.organizerNoteDetails;
+import venice.view.organizer.organizerNoteAppDetails;
 import venice.view.statusData;
 import venice.view.utils.AComboBox;
 import venice.view.utils.ATextField;
@@ -422,7 +422,7 @@ public class PaymentsDetails extends TheDetails {
             SimpleDateFormat df = Utils.simpleDateFormat;
             data.put("Schedule_Ref", df.format(new java.util.Date()));
 
-            organizerNoteDetails.scheduleTask(data);
+            organizerNoteAppDetails.scheduleTask(data);
         }
     }
 

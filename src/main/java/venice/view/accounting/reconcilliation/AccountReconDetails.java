@@ -95,6 +95,27 @@ public class AccountReconDetails extends TheDetails
 		return panel;
 	}
 
+	/** No delete here: a reconciliation is left by closing the window. */
+	protected JPanel theButtonPanel()
+	{
+		JPanel panel = super.theButtonPanel();
+		panel.remove(delete);
+		return panel;
+	}
+
+	/** Prints the transactions with the statement figures. */
+	protected void reportPressed()
+	{
+		updateBalances();
+		parNames = "Title|" + PropNames.getS("bt_account_number") + "|" + PropNames.getS("bt_report_date_cleared") + "|"
+				+ PropNames.getS("bt_account_balance") + "|" + PropNames.getS("bt_report_balance_cleared") + "|";
+		Date date = statementDate.getDate();
+		parValues = PropNames.getS("bt_new_reconcilliation") + " |" + recordId + "|"
+				+ (date == null ? "" : Utils.simpleDateFormat.format(date)) + "|"
+				+ NumberUtils.showMoney(statementBalance.getValue()) + "|" + NumberUtils.showMoney(clearedBalance.getValue()) + "|";
+		reportPressedRCap("accountCashReport", PropNames.getS("bt_new_reconcilliation"), recTableModel);
+	}
+
 	String sqlString()
 	{
 		String id = recordId == null ? "" : recordId.replace("'", "''");
