@@ -3,6 +3,7 @@ package venice.view.catalogue;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
+import javax.swing.JButton;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
@@ -89,7 +90,21 @@ public class catalogueFrame extends MainMultiFrame
 		protected JToolBar initToolbar()
 		{
 			addNewTbBt = true;
-			return init1Toolbar();
+			JToolBar toolbar = super.initToolbar();
+			// opens the catalogue search form (number, name, bar code)
+			JButton lFind = new JButton();
+			Utils.specifyButtonScaled(this, lFind, 27, 27, "ic_magnifier.png", "ci.gif", "ci.gif", 8);
+			lFind.setToolTipText(PropNames.getS("bt_search"));
+			lFind.addActionListener(new ActionListener()
+			{
+				public void actionPerformed(ActionEvent e)
+				{
+					sForm.setLocation(90, 90);
+					sForm.setVisible(true);
+				}
+			});
+			toolbar.add(lFind);
+			return toolbar;
 		}
 
 		@Override

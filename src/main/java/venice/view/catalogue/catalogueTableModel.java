@@ -62,7 +62,8 @@ public class catalogueTableModel extends TheTableModel
 	protected void downloadTheData(String clause)
 	{
 		String query = BASE_QUERY;
-		if (clause != null && clause.trim().length() > 0)
+		// the search form gives a bare WHERE when all its fields are empty
+		if (clause != null && clause.trim().length() > 0 && !clause.trim().equalsIgnoreCase("WHERE"))
 		{
 			String c = clause.trim();
 			query += c.toUpperCase().startsWith("WHERE") ? " " + c : " WHERE " + c;

@@ -40,8 +40,21 @@ public class ClientPane extends MainPane
 	{
 		addNewTbBt = true;
 		addDeleteTbBt = true;
-		// toolbar type 1 carries the button that opens the search form
-		JToolBar toolbar = init1Toolbar();
+		JToolBar toolbar = super.initToolbar();
+		toolbar.add(new JLabel("       "));
+		// opens the client search form (id, surname, category)
+		JButton lFind = new JButton();
+		Utils.specifyButtonScaled(this, lFind, 27, 27, "ic_magnifier.png", "ci.gif", "ci.gif", 8);
+		lFind.setToolTipText(PropNames.getS("bt_search"));
+		lFind.addActionListener(new java.awt.event.ActionListener()
+		{
+			public void actionPerformed(java.awt.event.ActionEvent e)
+			{
+				sForm.setLocation(90, 90);
+				sForm.setVisible(true);
+			}
+		});
+		toolbar.add(lFind);
 		toolbar.add(new JLabel("       "));
 		JButton lImport = new JButton();
 		Utils.specifyButtonScaled(this, lImport, 27, 27, "ic_import_icon.png", "ci.gif", "ci.gif", 4);
