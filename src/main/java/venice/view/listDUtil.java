@@ -87,6 +87,12 @@ public abstract class listDUtil extends theDetailsUtil
 	/** The query of the entries of the record. */
 	protected abstract String creteSQL();
 
+	/** The list of the entries. */
+	public TheListPane getTheEntryPanel()
+	{
+		return theEntryPanel;
+	}
+
 	/** Puts listDEntryL on the form's tabs, under the caption of the entries' table. */
 	protected void addTabPane()
 	{

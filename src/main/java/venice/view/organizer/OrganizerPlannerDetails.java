@@ -25,6 +25,9 @@ public class OrganizerPlannerDetails extends organizerTableDetails {
 		super(recordId, parent);
 		printButton = true;
 		build("OrganizerNotePlanner", "Organizer", "Organizer Planner", "Planner");
+		// the schedule reference is kept for the diary notes, not typed
+		setFieldInvisible("Schedule Ref", feildLHNew);
+		setFieldInvisible("Schedule Ref", feildLHDetails);
 	}
 
 	protected TheTableModel createTableModel() {

@@ -1220,7 +1220,7 @@ public  organizerNoteAppDetails(String recordId,  Object parent, organizerDeskto
 		if (type != null) {
 		   if (sql.indexOf("WHERE") > -1)  sql += " AND ";
 		   else sql += " WHERE ";
-		      sql += " Action='"+sqlValue(type)+"' ";
+		      sql += " Action_='"+sqlValue(type)+"' ";
 		}
 		
         // Ordering is by start time only, even across several days in the range.

@@ -41,8 +41,8 @@ import venice.view.utils.AOptionPane;
  * and the change. Cash (or Enter) takes a cash payment, which must cover the amount; Credit Card
  * a card payment of the amount; Cancel (or Escape) goes back to the sale. A payment saves the sale
  * (the register's conductSale: an order of the POS, with its transaction and stock) and, when the
- * register prints receipts, writes the receipt as a PDF file under the reports folder
- * (receipts/receipt_yyyyMMdd_HHmmss.pdf).
+ * register prints receipts, writes the receipt as a PDF file in the reports folder
+ * (receipt_yyyyMMdd_HHmmss.pdf).
  * The dialog is modal: the register clears its cart when it returns. While it is shown its keys
  * are its own, not the register's.
  */
@@ -272,7 +272,8 @@ public class PosSaleDialog extends JDialog implements KeyEventDispatcher
 		if (payType == PAY_CASH)
 			model.addRow(new Object[] {PropNames.getS("bt_pos_change"), "", "", NumberUtils.showMoney(change)});
 
-		String name = "posReceipt";
+		// the generic list design, written for these columns as the lists' prints write it
+		String name = "listReport";
 		ReportUtils.createListReportFile(model, name);
 		// the layout is written again for every receipt, so the compiled one is stale
 		File jasper = new File(Utils.reportPath + name + ".jasper");
@@ -289,8 +290,7 @@ public class PosSaleDialog extends JDialog implements KeyEventDispatcher
 		parameters.put("Total", NumberUtils.showMoney(due()));
 		ProcessReport.fillReport(parameters, model);
 
-		String pdf = Utils.reportPath + "receipts/receipt_" + new SimpleDateFormat("yyyyMMdd_HHmmss").format(now)
-				+ ".pdf";
+		String pdf = Utils.reportPath + "receipt_" + new SimpleDateFormat("yyyyMMdd_HHmmss").format(now) + ".pdf";
 		ProcessReport.exportToPDF(name, pdf);
 	}
 

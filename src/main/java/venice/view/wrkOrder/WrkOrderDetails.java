@@ -74,6 +74,7 @@ import venice.view.customer.CustomerTableModelA;
 import venice.view.customer.OrganizerContactNoteDetails;
 import venice.view.customer.notesDetails;
 import venice.view.graphs.GraphDetails;
+import venice.view.info.infoNoteDetails;
 import venice.view.order.InvoiceDetails;
 import venice.view.order.ManufacturingDetails;
 import venice.view.order.MaterialCostDetails;
@@ -201,7 +202,7 @@ public class WrkOrderDetails extends TheDetails {
 	JPanel wrkOrder;
 	wrkOrderInventoryDetails orderInventoryDetails;
 	wrkOrderEquipmentDetails orderEquipmentDetails;
-	wrkOrderNoteDetails orderNoteDetails;
+	infoNoteDetails orderNoteDetails;
 	wrkOrderLaborDetails orderLaborDetails;
 	organizerJobsPlannerDetails organizerJobsPlannerDetails;
 	SelectReportFormProject selectReportFormProject = null;
@@ -1402,7 +1403,7 @@ public class WrkOrderDetails extends TheDetails {
 
 	void setupNoteDetails() {
 
-		orderNoteDetails = new wrkOrderNoteDetails(tabs, recordId);
+		orderNoteDetails = new infoNoteDetails(tabs, recordId);
 		orderNoteDetails.setParentData(dtaHWrkOrder);
 	}
 
@@ -2001,7 +2002,7 @@ public class WrkOrderDetails extends TheDetails {
 	{
 		String recordID = "10000";
 		Vector results = new Vector();
-		String query = "SELECT  MAX(Order_ID) + 1 FROM OrdHeader";
+		String query = "SELECT  MAX(CAST(Order_ID AS BIGINT)) + 1 FROM OrdHeader WHERE Order_ID SIMILAR TO '[0-9]+'";
 
 		UseDB.getInstance(Utils.dbName);
 		UseDB.selectSet(query, results);

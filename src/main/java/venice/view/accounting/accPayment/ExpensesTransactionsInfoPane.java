@@ -138,7 +138,7 @@ public class ExpensesTransactionsInfoPane extends MainPane implements JParentPan
      * pane's current size, for example 1000x900 gives 920x520. setSelected can throw a veto
      * exception, which is only printed.
      */
-    void createJournals() {
+    protected void createJournals() {
         if (accPaymentIList == null) {
             accPaymentIList = new PaymentsList(desktop, this);
             try {

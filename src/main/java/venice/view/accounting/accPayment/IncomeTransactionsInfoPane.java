@@ -132,7 +132,7 @@ public class IncomeTransactionsInfoPane extends ExpensesTransactionsInfoPane
   }
 
   
-  void createJournals()
+  protected void createJournals()
   {
     if ( accPaymentIList == null)
     {

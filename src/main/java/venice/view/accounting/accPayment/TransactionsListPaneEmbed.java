@@ -12,6 +12,8 @@ import javax.swing.border.EmptyBorder;
 import venice.db.UseDB;
 import venice.utils.PropNames;
 import venice.utils.Utils;
+import venice.utils.accounting.AuditUtils;
+import venice.utils.accounting.TransactionUtils;
 import venice.utils.calendarUtils.CalendarUtil;
 import venice.view.MainPane;
 import venice.view.TableSorter;
@@ -126,7 +128,10 @@ public class TransactionsListPaneEmbed extends TheListPaneS
 		MainPane.setFormLocation(doc, null, desktop);
 	}
 
-	/** Deletes the selected transaction with its journal lines, then shows the list again. */
+	/**
+	 * Deletes the selected transaction with its journal lines (reversing the balances it moved),
+	 * or cancels it in audit mode, then shows the list again.
+	 */
 	protected void deleteTheRecord()
 	{
 		if (selectedRow < 0 || selectedRow >= sorter.getRowCount())
@@ -136,8 +141,18 @@ public class TransactionsListPaneEmbed extends TheListPaneS
 		String id = (String) sorter.getValueAt(selectedRow, 0);
 		if (id != null && id.length() > 0)
 		{
-			TransactionsList.deleteTheRecord(id, null);
+			if (AuditUtils.isAudit())
+			{
+				TransactionUtils.cancelTransaction(id);
+			}
+			else
+			{
+				UseDB.getInstance(Utils.dbName);
+				Vector<Vector<String>> rows = UseDB.selectP("SELECT State FROM TransactionInfo WHERE Transaction_ID = ?", id);
+				TransactionsList.deleteTheRecord(id, rows.isEmpty() ? null : rows.get(0).get(0));
+			}
 		}
+		selectedRow = -1;
 		super.deleteTheRecord();
 	}
 

@@ -41,6 +41,7 @@ import venice.view.TableSorter;
 import venice.view.TheDetails;
 import venice.view.TheTableModel;
 import venice.view.accounting.AccountInfoDetails;
+import venice.view.accounting.accPayment.AccPaymentPaneDetails;
 import venice.view.theDetailsUtil;
 import venice.view.utils.ATextField;
 
