@@ -126,6 +126,13 @@ public class Utils extends Component {
 	public static String emailTemplateImage = "images/acmesoft_b.gif";
 
 	public static String
+	dbLocation = "/usr/local/mysql/",
+	firbirdEmbedProt="jdbc:firebirdsql:embedded:",
+	firbirdCSProt="jdbc:firebirdsql:localhost/3050:",
+	firbirdRelDbDir = "./db/",
+	firbirdDbName = "venice.fdb",
+	firbirdDbLocation = firbirdRelDbDir+firbirdDbName,
+
 	mailHost = posPropUtils.getInstance().getDetMailServer(),
 	popHost = posPropUtils.getInstance().getDetPopServer(),
 	mailUser = posPropUtils.getInstance().getDetMailUser(),
@@ -137,14 +144,7 @@ public class Utils extends Component {
 
 	mailer="sendmail",
 	mailProtocol="smtp",
-	popProtocol="pop3",
-
-	dbLocation = "/usr/local/mysql/",
-	firbirdEmbedProt="jdbc:firebirdsql:embedded:",
-	firbirdCSProt="jdbc:firebirdsql:localhost/3050:",
-	firbirdRelDbDir = "./db/",
-	firbirdDbName = "venice.fdb",
-	firbirdDbLocation = firbirdRelDbDir+firbirdDbName;
+	popProtocol="pop3";
 
 	public static String baseDir = "./",
 	exportCatDir = "./wrk/Outbox/Catalogue",
@@ -441,9 +441,9 @@ public class Utils extends Component {
 					&& (img = (Image) cache.get(name)) != null) {
 				return img; 
 			}
-			URLClassLoader urlLoader = (URLClassLoader) cmp.getClass()
+			ClassLoader urlLoader = cmp.getClass()
 			.getClassLoader();
-			URL fileLoc = urlLoader.findResource("images/" + name);
+			URL fileLoc = urlLoader.getResource("images/" + name);
 
 			img = cmp.getToolkit().createImage(fileLoc);
 			MediaTracker tracker = new MediaTracker(cmp);
@@ -472,9 +472,9 @@ public class Utils extends Component {
 					&& (img = (Image) cache.get(name)) != null) {
 				return img;
 			}
-			URLClassLoader urlLoader = (URLClassLoader) cmp.getClass()
+			ClassLoader urlLoader = cmp.getClass()
 			.getClassLoader();
-			URL fileLoc = urlLoader.findResource("images/" + name);
+			URL fileLoc = urlLoader.getResource("images/" + name);
 
 			img = cmp.getToolkit().createImage(fileLoc);
 			img = img.getScaledInstance(width, height, Image.SCALE_DEFAULT);
@@ -497,7 +497,7 @@ public class Utils extends Component {
 					&& (img = (Image) cache.get(name)) != null) {
 				return img;
 			}
-			URLClassLoader urlLoader = (URLClassLoader) cmp.getClass()
+			ClassLoader urlLoader = cmp.getClass()
 			.getClassLoader();
 
 			// Loads from a filesystem path instead of a classpath resource under images/.
@@ -520,7 +520,7 @@ public class Utils extends Component {
 					&& (img = (Image) cache.get(name)) != null) {
 				return img;
 			}
-			URLClassLoader urlLoader = (URLClassLoader) cmp.getClass()
+			ClassLoader urlLoader = cmp.getClass()
 			.getClassLoader();
 
 			img = cmp.getToolkit().createImage(name);

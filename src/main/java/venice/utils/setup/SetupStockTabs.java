@@ -201,7 +201,7 @@ public class SetupStockTabs extends APanel {
 	 * the name with spaces made underscores and other non-word characters removed, as the CSV
 	 * import makes them.
 	 *
-	 * @return true when the column exists afterwards
+	 * @return true when the field is listed afterwards
 	 */
 	public boolean addField(String name) {
 		String attr = name.trim().replaceAll(" ", "_").replaceAll("\\.", "").replaceAll("\\W", "");
@@ -217,7 +217,8 @@ public class SetupStockTabs extends APanel {
 		int last = 0;
 		for (String order : orders) last = Math.max(last, toInt(order));
 		setOrder(attr, last + 1);
-		return true;
+		loadAttributes();
+		return indexOfIgnoreCase(attrs, attr) >= 0;
 	}
 
 	void captionPressed() {

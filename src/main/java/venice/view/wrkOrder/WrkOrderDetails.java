@@ -2002,7 +2002,7 @@ public class WrkOrderDetails extends TheDetails {
 	{
 		String recordID = "10000";
 		Vector results = new Vector();
-		String query = "SELECT  MAX(CAST(Order_ID AS BIGINT)) + 1 FROM OrdHeader WHERE Order_ID SIMILAR TO '[0-9]+'";
+		String query = "SELECT  MAX(Order_ID) + 1 FROM OrdHeader";
 
 		UseDB.getInstance(Utils.dbName);
 		UseDB.selectSet(query, results);
