@@ -124,7 +124,7 @@ CREATE TABLE AccessPermissions (
   DEVICE_ID VARCHAR(255),
   PREMISSION_TYPE VARCHAR(100),
   SUBSYSTEMS VARCHAR(1000),
-  NAME VARCHAR(1000),
+  COMMENT VARCHAR(1000),
   WAREHOUSE VARCHAR(255)
 );
 CREATE SEQUENCE GEN_ACCESSPERMISSIONS;
@@ -667,7 +667,7 @@ CREATE TABLE StockHistory (
   Change_Type VARCHAR(60),
   Reference VARCHAR(255),
   Location VARCHAR(100),
-  Quantity_Changed DECIMAL(18,4),
+  Quantity_Changed VARCHAR(30),
   Comments VARCHAR(1000),
   Changed_By VARCHAR(100)
 );
@@ -938,7 +938,7 @@ CREATE TABLE AccPaymentHeader (
   Date_ VARCHAR(30),
   Schedule_End_Date VARCHAR(30),
   Payment_Number VARCHAR(60),
-  Payment_ID VARCHAR(60),
+  Payment_ID INTEGER,
   Amount DECIMAL(18,4),
   Tax DECIMAL(18,4),
   Cash_Account VARCHAR(60),
@@ -1405,7 +1405,7 @@ INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, T
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('StockHistory', 'StockHistory', '1', 'StockHistory', 'StockHistory', 'Change_Type', 'Change Type', '0', 2, '', '', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('StockHistory', 'StockHistory', '1', 'StockHistory', 'StockHistory', 'Reference', 'Reference', '0', 3, '', '', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('StockHistory', 'StockHistory', '1', 'StockHistory', 'StockHistory', 'Location', 'Location', '0', 4, '', '', 'EN');
-INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('StockHistory', 'StockHistory', '1', 'StockHistory', 'StockHistory', 'Quantity_Changed', 'Quantity Changed', '3', 5, '', '', 'EN');
+INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('StockHistory', 'StockHistory', '1', 'StockHistory', 'StockHistory', 'Quantity_Changed', 'Quantity Changed', '0', 5, '', '', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('StockHistory', 'StockHistory', '1', 'StockHistory', 'StockHistory', 'Comments', 'Comments', '0', 6, '', '', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('StockHistory', 'StockHistory', '1', 'StockHistory', 'StockHistory', 'Changed_By', 'Changed By', '0', 7, '', '', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('Stock', 'Stock Notes', '1', 'StockNotes', 'StockNotes', 'Note_Type', 'Note Type', '0', 0, '', '', 'EN');

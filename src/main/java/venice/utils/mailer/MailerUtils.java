@@ -208,7 +208,7 @@ public class MailerUtils {
 			}
 			StringBuilder attachments = new StringBuilder();
 			for (String a : attached) {
-				attachments.append(a).append('|');
+				attachments.append(attachments.length() > 0 ? "|" : "").append(a);
 			}
 			String cc = "";
 			Address[] ccA = msg.getRecipients(Message.RecipientType.CC);

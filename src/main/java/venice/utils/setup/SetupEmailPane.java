@@ -31,7 +31,7 @@ public class SetupEmailPane extends JPanel {
 
 	public static final String[] ACTIONS = { "Autoreply", "Download", "Autoreply Download" };
 
-	DefaultTableModel model = new DefaultTableModel(new String[] { "Address", "Subject", "Reply_File", "Action_" }, 0) {
+	DefaultTableModel model = new DefaultTableModel(new String[] { "Address", "Subject", "Reply File", "Action" }, 0) {
 		public boolean isCellEditable(int row, int column) {
 			return false;
 		}

@@ -53,7 +53,7 @@ public class SetupServerConnectionWeb extends JPanel {
 		JPanel fields = new JPanel(new GridLayout(3, 2));
 		fields.add(new JLabel("Web shop address : ", JLabel.RIGHT));
 		fields.add(urlField);
-		fields.add(new JLabel(PropNames.getS("bt_mail_uer_name") + " : ", JLabel.RIGHT));
+		fields.add(new JLabel(PropNames.getS("bt_user_name") + " : ", JLabel.RIGHT));
 		fields.add(userField);
 		fields.add(new JLabel(PropNames.getS("bt_password") + " : ", JLabel.RIGHT));
 		fields.add(keyField);

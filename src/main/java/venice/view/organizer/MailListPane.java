@@ -22,6 +22,7 @@ public class MailListPane extends TheListPane {
 	String folder;
 	String search;
 	String condition;
+	JLabel caption;
 
 	/**
 	 * @param let   search text on the address ("" for all)
@@ -66,16 +67,27 @@ public class MailListPane extends TheListPane {
 
 	protected void setupBottomMargin() {
 		bottomMargin.setBackground(new Color(30, 30, 50));
-		String caption = folder.equals("Inbox") ? PropNames.getS("bt_mail_received") : PropNames.getS("bt_mail_sent");
-		JLabel label = new JLabel("    " + caption.toUpperCase());
-		label.setForeground(Color.white);
-		bottomMargin.add(label, BorderLayout.CENTER);
+		caption = new JLabel();
+		caption.setForeground(Color.white);
+		setCaption();
+		bottomMargin.add(caption, BorderLayout.CENTER);
+	}
+
+	void setCaption() {
+		String text = folder;
+		if (folder.equals("Inbox")) {
+			text = PropNames.getS("bt_mail_received");
+		} else if (folder.equals("Outbox")) {
+			text = PropNames.getS("bt_mail_sent");
+		}
+		caption.setText("    " + text.toUpperCase());
 	}
 
 	/** Shows the mails of folder (Inbox, Outbox, Drafts, Read, Trash). */
 	public void setFolder(String folder) {
 		this.folder = folder;
 		runChildCommandName = runName();
+		setCaption();
 		refreshTheList();
 	}
 

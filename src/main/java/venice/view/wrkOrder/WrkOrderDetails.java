@@ -2002,7 +2002,9 @@ public class WrkOrderDetails extends TheDetails {
 	{
 		String recordID = "10000";
 		Vector results = new Vector();
-		String query = "SELECT  MAX(Order_ID) + 1 FROM OrdHeader";
+		// Order_ID is text (invoices keep numbers such as ORD000001 in it); work orders count on
+		// from the highest all-digit one.
+		String query = "SELECT  MAX(CAST(Order_ID AS BIGINT)) + 1 FROM OrdHeader WHERE Order_ID SIMILAR TO '[0-9]+'";
 
 		UseDB.getInstance(Utils.dbName);
 		UseDB.selectSet(query, results);
