@@ -3,6 +3,7 @@ package venice;
 import java.io.File;
 
 import venice.db.UseDB;
+import venice.utils.LicenseAdmin;
 import venice.utils.SystemUtils;
 import venice.utils.Utils;
 
@@ -20,6 +21,7 @@ public class ProgramStart {
         UseDB.getInstance(Utils.dbName);
         muranoDesktop.checkInstallationDate();
         muranoDesktop.setFunctionality();
+        LicenseAdmin.createLicenseTypeString();
         SystemUtils.setupTheSystemDB();
     }
 }

@@ -53,7 +53,7 @@ public class CsvExportImport {
 				for (k = 0; k < sz1; k++) {
 					i = (Integer) vv.elementAt(k);
 					String val = i == -1 ? "" : lineS[i];
-					ht.put(headS[k], val);
+					ht.put(attrNames.elementAt(k), val);
 				}
 				out.add(ht);
 			}

@@ -24,12 +24,16 @@ public class RenderedTable extends ATable
 	public RenderedTable(TableModel dm)
 	{
 		super(dm);
+		updateRenderers();
 	}
 
 	public void createDefaultColumnsFromModel()
 	{
 		super.createDefaultColumnsFromModel();
-		updateRenderers();
+		// JTable's constructor builds the first columns before it makes the header, which
+		// subclasses' updateRenderers use: the constructor above runs it once that is done.
+		if (getTableHeader() != null)
+			updateRenderers();
 	}
 
 	/**

@@ -242,7 +242,7 @@ public class TableSorter extends AbstractTableModel
 
 	public String getColumnName(int column)
 	{
-		return tableModel.getColumnName(column);
+		return tableModel.getColumnNameUnchanged(column);
 	}
 
 	public Class<?> getColumnClass(int column)

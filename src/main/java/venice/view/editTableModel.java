@@ -259,10 +259,14 @@ public class editTableModel extends AbstractTableModel
 	/** Adds an empty line at the end. */
 	public void addEmptyLine()
 	{
+		// a column may share its Vector with another (invoiceTableModel: PRODUCT_NAME is NAME): grow each once
+		java.util.Set<Vector> grown = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<Vector, Boolean>());
 		Enumeration<String> keys = dtaList.keys();
 		while (keys.hasMoreElements())
 		{
-			dtaList.get(keys.nextElement()).add("");
+			Vector data = dtaList.get(keys.nextElement());
+			if (grown.add(data))
+				data.add("");
 		}
 		fireTableDataChanged();
 	}
@@ -295,11 +299,13 @@ public class editTableModel extends AbstractTableModel
 
 	private void appendLine(Hashtable theData)
 	{
+		java.util.Set<Vector> grown = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<Vector, Boolean>());
 		Enumeration<String> keys = dtaList.keys();
 		while (keys.hasMoreElements())
 		{
 			String name = keys.nextElement();
-			dtaList.get(name).add(firstValue(theData, name, null, null));
+			if (grown.add(dtaList.get(name)))
+				dtaList.get(name).add(firstValue(theData, name, null, null));
 		}
 	}
 

@@ -66,7 +66,7 @@ public class AccountCashDetails extends TheDetails
 
   protected ATextField accountName;
   protected ANumericField balance;
-  protected String linkedAccountId = ""; // in AccountInfo
+  protected String linkedAccountId; // in AccountInfo; no initializer: init1 sets it during the super constructor
 
   protected DateChooserField dueDateChooser;
 

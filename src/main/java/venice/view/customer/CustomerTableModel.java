@@ -212,7 +212,7 @@ public class CustomerTableModel extends ListTableModel {
 		if (name == null || name.trim().length() == 0) {
 			return NumberUtils.generateRecordId(6);
 		}
-		String prefix = name.replaceAll(" ", "-");
+		String prefix = name.replaceAll(" ", "-").replaceAll("'", "");
 		prefix = prefix.toUpperCase();
 		if (prefix.length() > 10) {
 			prefix = prefix.substring(0, 10);

@@ -85,6 +85,12 @@ class customerNew extends CustomerDetails {
 			return;
 		}
 		recordId = (( JTextField )(feildLHCustomer.get( "Customer ID" ))).getText();
+		// The ID field is hidden, so an empty one gets an ID generated from the name, as in
+		// savePressedA.
+		if ( recordId.length() == 0 ) {
+			recordId = CustomerTableModel.generateCustomerId( (( JTextField )(feildLHCustomer.get( "Customer Name" ))).getText() );
+			(( JTextField )(feildLHCustomer.get( "Customer ID" ))).setText( recordId );
+		}
 
 	    // Single quotes in the ID are doubled so the value stays inside the SQL string literal;
 	    // "O'Hara" becomes 'O''Hara'.

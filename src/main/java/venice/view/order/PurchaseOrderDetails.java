@@ -160,6 +160,8 @@ public class PurchaseOrderDetails extends InvoiceDetails {
             }else{
                 theTable = this.createTable();
             }
+            // the shared invoice code (setBorders) reads the table under InvoiceDetails' name
+            super.theTable = theTable;
             
             theTable.setBackground(Color.WHITE);
             theTable.setBorder( new EmptyBorder( 0, 0, 0 , 0));
@@ -1134,9 +1136,8 @@ public class PurchaseOrderDetails extends InvoiceDetails {
             // customer is created from the name and the address fields.
             if( customerStr.length() == 0){
                 
-                // type is set only when an existing record is loaded; for a new order it may still
-                // be null at this point.
-                boolean isCustomer = ! this.type.equals( "Purchase Order"); 
+                // a vendor typed on a Purchase Order is stored as a Supplier
+                boolean isCustomer = ! orderType.equals( "Purchase Order"); 
                 customerStr = CustomerDetails.createNewCustomer( 
                         customerName, billingAddress.getText(), shippingAddress.getText(), isCustomer);
 

@@ -42,7 +42,9 @@ public class OrganizerPlannerDetails extends organizerTableDetails {
 		if (ref == null || ref.length() == 0) {
 			ref = id != null && loadRecord(id) ? (String) dtaH.get("Schedule_Ref") : "";
 			if (ref == null || ref.length() == 0)
-				ref = "Task " + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+				// unique, as tasks saved within the same second must not share their diary notes
+				ref = "Task " + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()) + " "
+						+ java.util.UUID.randomUUID();
 			data.put("Schedule_Ref", ref);
 		}
 	}

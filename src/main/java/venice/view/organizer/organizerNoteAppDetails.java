@@ -1174,6 +1174,8 @@ public  organizerNoteAppDetails(String recordId,  Object parent, organizerDeskto
 	  
       
       this.theRecordId = recordId;	
+      // the day's date: save, print and mail read it as recordId
+      this.recordId = recordId;
       
       this.desktop = desktop;
       
@@ -1529,9 +1531,8 @@ protected void savePPressed(String panelName ) {
 	
 	Date date = new Date();
 	
-	// "hh" gives a 12-hour clock, so 14:05 is written as "02.05". The default end time is 30
-	// minutes after now.
-	SimpleDateFormat df = new SimpleDateFormat("hh.mm");
+	// A 24-hour clock, as the day sheet orders by it. The default end time is 30 minutes after now.
+	SimpleDateFormat df = new SimpleDateFormat("HH.mm");
 	
 	String startDate = df.format(date);
 	

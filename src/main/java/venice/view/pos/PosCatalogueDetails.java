@@ -1030,8 +1030,8 @@ public class PosCatalogueDetails extends TheDetails {
       quantityAvail = NumberUtils.showMoney(newQuantityAvail);
       quantityChange = NumberUtils.showMoney(quantityChangeF); 
       // A negative change is written into the history in parentheses, e.g. -3 is shown as
-      // "(3.00)"-style text from showMoney, not with a minus sign.
-      if (quantityChangeF<0) quantityChange="("+quantityChange+")";
+      // "(3.00)"-style text from showAbsMoney, not with a minus sign.
+      if (quantityChangeF<0) quantityChange="("+NumberUtils.showAbsMoney(quantityChangeF)+")";
       query = "UPDATE StockItem SET Quantity_Total="+quantity+", Quantity_Available="+quantityAvail+", Quantity_Min="+quantityMin+", Quantity_Max="+quantityMax+" , Unit_Type='"+sqlText(unitTp)+"' "+" WHERE Product_ID='"+sqlText(recordId)+"' ";
       changeType = PropNames.getS("bt_supply_upgrade");
     }

@@ -1425,7 +1425,7 @@ public class StockDetails extends TheDetails {
             quantityAvail = NumberUtils.showMoney(newQuantityAvail);
             quantityChange = NumberUtils.showMoney(quantityChangeF);
             if (quantityChangeF < 0.0D) {
-                quantityChange = "(" + quantityChange + ")";
+                quantityChange = "(" + NumberUtils.showAbsMoney(quantityChangeF) + ")";
             }
 
             if (updateQuantity) {

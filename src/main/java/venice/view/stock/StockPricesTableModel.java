@@ -42,7 +42,7 @@ public class StockPricesTableModel extends TheTableModel
 		if (cNames == null || langageChanged)
 		{
 			String[] names = new String[attrStr.length];
-			names[0] = "RECORD_ID";
+			names[0] = "RECORD ID";
 			for (int i = 1; i < attrStr.length; i++)
 				names[i] = ConfigureAttr.translateCaptionFromEnglish(attrStr[i], "ProductPriceLevels").toUpperCase();
 			cNames = names;

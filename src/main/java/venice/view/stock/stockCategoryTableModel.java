@@ -31,7 +31,7 @@ public class stockCategoryTableModel extends TheTableModel
 	static String caption(String attr)
 	{
 		if (attr.equals("RECORD_ID"))
-			return attr;
+			return "RECORD ID";
 		return ConfigureAttr.translateCaptionFromEnglish(attr, "StockCategory").toUpperCase();
 	}
 

@@ -30,7 +30,7 @@ public class stockNoteTableModel extends TheTableModel
 	static String caption(String attr)
 	{
 		if (attr.equals("RECORD_ID"))
-			return attr;
+			return "RECORD ID";
 		return ConfigureAttr.translateCaptionFromEnglish(attr, "StockNotes").toUpperCase();
 	}
 

@@ -123,7 +123,7 @@ public class stockUNumberDetails extends listDUtil
 		@Override
 		protected void setupColumnNames()
 		{
-			columnNames.add("RECORD_ID");
+			columnNames.add("RECORD ID");
 			for (String caption : captions(tablename, attrs))
 				columnNames.add(caption.toUpperCase());
 		}

@@ -77,13 +77,12 @@ public class ATable extends JTable {
 	}
 
 	/**
-	 * Hides a column by giving it zero width. The lookup goes by column name, so two columns with
-	 * the same name resolve to the first one. An invalid index is only logged.
+	 * Hides a column by giving it zero width. The column is taken by its place, since its header
+	 * may carry a translated caption instead of the model's name. An invalid index is only logged.
 	 */
 	public void setupColumnZeroWidth(int id) {
 		try {
-			String name = this.getColumnName(id);
-			TableColumn tc = this.getColumn(name);
+			TableColumn tc = getColumnModel().getColumn(id);
 			tc.setMaxWidth(0);
 			tc.setPreferredWidth(0);
 		} catch (Exception ex) {

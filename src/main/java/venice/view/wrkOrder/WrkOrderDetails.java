@@ -1224,7 +1224,7 @@ public class WrkOrderDetails extends TheDetails {
 	}
 	
 	void setStatus(String recordId){
-		 String sql="SELECT PROCESSING_STATE FROM WRKORDHEADER WHERE ORDER_NUMBER='"+recordId+"'";
+		 String sql="SELECT PROCESSING_STATE FROM OrdHeader WHERE ORDER_NUMBER='"+recordId+"'";
 		 Hashtable data = new Hashtable();
 		 data.put("PROCESSING_STATE", new String());
 
@@ -1489,6 +1489,7 @@ public class WrkOrderDetails extends TheDetails {
 					reportPressed(title);
 				}
 			});
+			buttonPanel.add(report);
 		}
 		return buttonPanel;
 

@@ -2,12 +2,11 @@ package venice.view.wrkOrder;
 
 import javax.swing.JFrame;
 
-import venice.SetupPrefs;
 import venice.utils.PropNames;
 
 /**
  * The form for a new project. The first save numbers and stores the project, records its
- * starting state in its history and turns the form into the project's full form: the planner
+ * starting state in its header and its history and turns the form into the project's full form: the planner
  * tabs and, unless the licence is the organizer's (completeType 1), the sales, expenses and
  * manufacturing tabs.
  */
@@ -32,7 +31,8 @@ public class WrkOrderNew extends WrkOrderDetails
 		super.savePressed();
 		if (!isNew || recordId == null || recordId.length() == 0)
 			return;
-		wrkOrderHistoryTableModel.insertTheRecord(recordId, processingStateF.getText().trim(), SetupPrefs.userName);
+		// the label of the state is not a saved field: its state goes to the header and the history
+		updateRecordStatus(processingStateF.getText().trim(), "");
 		if (completeType != 1)
 			setupTabs();
 		setTitle(PropNames.getS("bt_project") + " " + recordId);

@@ -74,6 +74,12 @@ public class paymentTrNew extends CheckDetails
 					{
 						return " Payment_Type_Qualifier='" + qualifier + "' ";
 					}
+
+					/** The table asks for its own AccountInfo keys: the categories come from AccPaymentHeader. */
+					public Vector seletKeyValues(String idName, String tableName)
+					{
+						return super.seletKeyValues("NAME", "AccPaymentHeader");
+					}
 				};
 			}
 		};
