@@ -1833,6 +1833,8 @@ mailSettings.resetData();
     	ConfigureAttr.writeSetting(MailUtilities.EMAIL_RETURN_ADDRESS_NAME, val);
 
         setupServerConnectionPane.saveSettings();
+        // the connection types chosen (data exchange and accountant) are kept with the server type
+        setupServerConnectionPane.systemSettings();
 
     }
 void genPIDPressed() {

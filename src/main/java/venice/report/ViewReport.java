@@ -1489,9 +1489,9 @@ public class ViewReport {
 		
 		
 		
-		// The price column is added only when getInvNotPrice is "1". fillOrderHLines still writes
-		// the price caption into the next position regardless.
-		if(settings.getInvNotPrice().equals("1"))
+		// The price column is left out only when prices are hidden (getInvNotPrice "1").
+		// fillOrderHLines still writes the price caption into the next position regardless.
+		if(!settings.getInvNotPrice().equals("1"))
 			captions.add(settings.getPriceInvL());
 		
 		if(settings.getInvTax().equals("1"))
@@ -1995,8 +1995,8 @@ public class ViewReport {
 		}
 		
 		// Quantity and price are always placed after name/description here. In fillReportAddr,
-		// however, price is only added when getInvNotPrice is "1", and then the header positions
-		// shift relative to the captions.
+		// however, price is left out when getInvNotPrice is "1" (prices hidden), and then the header
+		// positions shift relative to the captions.
 		pattern = "COLUMN_H"+Integer.toString(position);
 		templateLine = templateLine.replaceAll(pattern, settings.getQntyInvL());
 		position++;

@@ -184,7 +184,7 @@ public class CompanySettings {
         payUrl = "";
         invItemNu = Utils.getAttr(langa, "bt_show_item_nu_v");
         invTax = Utils.getAttr(langa, "bt_show_tax_v");
-        invNotPrice = Utils.getAttr(langa, "bt_not_show_price");
+        invNotPrice = Utils.getAttr(langa, "bt_not_show_price_v");
         invTotal = Utils.getAttr(langa, "bt_show_item_total_v");
         invDescription = Utils.getAttr(langa, "bt_show_description_v");
         invImage = Utils.getAttr(langa, "bt_show_stock_image_v");

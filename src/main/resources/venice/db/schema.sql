@@ -205,6 +205,11 @@ CREATE TABLE OrdClient (
   Email VARCHAR(255),
   Comment VARCHAR(1000),
   Send_Email VARCHAR(30),
+  Category VARCHAR(100),
+  Birth_Date VARCHAR(30),
+  Date_Created VARCHAR(30),
+  Email_Status VARCHAR(30),
+  Balance DECIMAL(18,4),
   REFERENCE_ID VARCHAR(100)
 );
 CREATE SEQUENCE GEN_ORDCLIENT;
@@ -752,7 +757,10 @@ CREATE TABLE InfoProduct (
   Description VARCHAR(4000),
   Edibility VARCHAR(60),
   Medicinal_Rating VARCHAR(60),
-  Image_Name VARCHAR(1000)
+  Image_Name VARCHAR(1000),
+  Product_Name VARCHAR(255),
+  Product_Latin_Name VARCHAR(255),
+  Other_Names VARCHAR(1000)
 );
 
 CREATE TABLE InfoProductA (
@@ -769,6 +777,13 @@ CREATE TABLE InfoProductB (
   Description VARCHAR(4000),
   Image_Name VARCHAR(1000),
   Comment VARCHAR(1000)
+);
+
+CREATE TABLE Notes (
+  Note_Number VARCHAR(60),
+  Title VARCHAR(255),
+  Date_ VARCHAR(30),
+  Note_ VARCHAR(4000)
 );
 
 CREATE TABLE AccountInfo (
@@ -1158,6 +1173,11 @@ INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, T
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('Client', 'Client Details', '1', 'OrdClient', 'OrdClient', 'Email', 'Email', '0', 11, '', '', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('Client', 'Client Details', '1', 'OrdClient', 'OrdClient', 'Comment', 'Comment', '7', 12, '', '', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('Client', 'Client Details', '1', 'OrdClient', 'OrdClient', 'Send_Email', 'Send_Email', '0', 13, '', '', 'EN');
+INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('Client', 'Client Details', '1', 'OrdClient', 'OrdClient', 'Category', 'Category', '0', 14, '', '', 'EN');
+INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('Client', 'Client Details', '1', 'OrdClient', 'OrdClient', 'Birth_Date', 'Birth Date', '2', 15, '', '', 'EN');
+INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('Client', 'Client Details', '1', 'OrdClient', 'OrdClient', 'Date_Created', 'Date Created', '2', 16, '', '', 'EN');
+INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('Client', 'Client Details', '1', 'OrdClient', 'OrdClient', 'Email_Status', 'Email Status', '6', 17, '', ' #Unsubscribed#Wrong Email', 'EN');
+INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('Client', 'Client Details', '1', 'OrdClient', 'OrdClient', 'Balance', 'Balance', '4', 18, '', '', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('Customer', 'Customer Action', '1', 'OrdCustomerAction', 'OrdCustomerAction', 'Action_Type', 'Action Type', '6', 0, '', 'Event#Appointment#Task#Call#Email#Meeting', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('Customer', 'Customer Action', '1', 'OrdCustomerAction', 'OrdCustomerAction', 'Action_Start_Date', 'Action Start Date', '2', 1, '', '', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('Customer', 'Customer Action', '1', 'OrdCustomerAction', 'OrdCustomerAction', 'Action_End_Date', 'Action End Date', '2', 2, '', '', 'EN');
@@ -1447,6 +1467,9 @@ INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, T
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('Info', 'Product', '1', 'InfoProduct', 'InfoProduct', 'Edibility', 'Edibility', '0', 3, '', '', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('Info', 'Product', '1', 'InfoProduct', 'InfoProduct', 'Medicinal_Rating', 'Medicinal Rating', '0', 4, '', '', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('Info', 'Product', '1', 'InfoProduct', 'InfoProduct', 'Image_Name', 'Image Name', '0', 5, '', '', 'EN');
+INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('Info', 'Product', '1', 'InfoProduct', 'InfoProduct', 'Product_Name', 'Product Name', '0', 6, '', '', 'EN');
+INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('Info', 'Product', '1', 'InfoProduct', 'InfoProduct', 'Product_Latin_Name', 'Latin Name', '0', 7, '', '', 'EN');
+INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('Info', 'Product', '1', 'InfoProduct', 'InfoProduct', 'Other_Names', 'Other Names', '0', 8, '', '', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('InfoA', 'Product', '1', 'InfoProductA', 'InfoProductA', 'Name', 'Name', '0', 0, '', '', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('InfoA', 'Product', '1', 'InfoProductA', 'InfoProductA', 'Description', 'Description', '7', 1, '', '', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('InfoA', 'Product', '1', 'InfoProductA', 'InfoProductA', 'Image_Name', 'Image Name', '0', 2, '', '', 'EN');

@@ -64,7 +64,9 @@ public class BankAccountTest {
             Hashtable<?, ?> fields = (Hashtable<?, ?>) Screens.field(cheque, "feildLHAccountCash");
             ((ATextField) fields.get("Bank Name")).setText("City Bank");
             Screens.call(cheque, "savePPressed", "AccountCash Details");
+            cheque.dispose();
         }
+        cheque = new AccountCashDetails(null, list, "1-1100");
         venice.view.MainPane.setFormLocation(cheque, null, desktop);
     }
 
@@ -85,6 +87,7 @@ public class BankAccountTest {
 
         double bank = Screens.balance("1-1100");
         DepositDetails deposit = open(PropNames.getS("bt_new_deposit"), DepositDetails.class);
+        assertEquals("City Bank: Cheque Account", ((JComboBox<?>) Screens.field(deposit, "bankAccountB")).getSelectedItem());
         deposit.totalF.setValue(200);
         line(deposit, "Sales", 200);
         deposit.savePressed();

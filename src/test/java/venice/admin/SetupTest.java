@@ -21,6 +21,7 @@ import org.junit.Test;
 
 import venice.ProgramStart;
 import venice.SetupPrefs;
+import venice.comms.UploadService;
 import venice.db.UseDB;
 import venice.muranoDesktop;
 import venice.report.accounting.taxAU.VarNames;
@@ -33,6 +34,7 @@ import venice.utils.setup.SetupInvoicePane;
 import venice.utils.setup.SetupServerConnectionPane;
 import venice.utils.setup.SetupStockTabs;
 import venice.view.ConfigureAttr;
+import venice.view.config.configDetailsStock;
 import venice.view.customer.CustomerDetails;
 import venice.view.customer.CustomerTableModel;
 import venice.view.utils.ATextField;
@@ -136,16 +138,34 @@ public class SetupTest {
         assertEquals(Utils.CLIENT, ConfigureAttr.readSetting(Utils.SERVER_TYPE));
         assertEquals(0, Utils.getServerType());
 
-        serverType.setSelectedItem(Utils.ACCOUNTANT_APP);
+        serverType.setSelectedItem(Utils.SERVER);
         ok();
+        assertEquals(Utils.SERVER, ConfigureAttr.readSetting(Utils.SERVER_TYPE));
         assertEquals(1, Utils.getServerType());
 
-        // no connection clears the stored data-exchange account
-        posPropUtils.getInstance().setDetAttr3("Dropbox");
+        // the data exchange through the file-sharing folder, chosen and saved with OK, lets a
+        // client upload; the server also needs the accountant's connection
         JComboBox<?> connection = Reach.get(server, "connectTypeCB");
+        JComboBox<?> accountant = Reach.get(server, "connectTypeAccCB");
+        connection.setSelectedItem(SetupServerConnectionPane.DROPBOX);
+        ok();
+        assertEquals(SetupServerConnectionPane.DROPBOX, posPropUtils.getInstance().getDetAttr3());
+        assertEquals(1, Utils.getServerConnected());
+        assertFalse(UploadService.canUpload());
+        accountant.setSelectedItem(SetupServerConnectionPane.DROPBOX);
+        ok();
+        assertEquals(3, Utils.getServerConnected());
+        assertTrue(UploadService.canUpload());
+        serverType.setSelectedItem(Utils.CLIENT);
+        accountant.setSelectedItem(SetupServerConnectionPane.NO_CONNECTION);
+        ok();
+        assertTrue(UploadService.canUpload());
+
+        // no connection clears the stored data-exchange account
         connection.setSelectedItem(SetupServerConnectionPane.NO_CONNECTION);
         ok();
         assertEquals("", posPropUtils.getInstance().getDetAttr3());
+        assertFalse(UploadService.canUpload());
         assertEquals(0, Utils.getServerConnected());
     }
 
@@ -220,23 +240,39 @@ public class SetupTest {
         assertTrue(UseDB.getTableAttrs("CatProductA").contains("SHOE_SIZE"));
         Vector<String> attrs = Reach.get(stock, "attrs");
         Vector<String> captions = Reach.get(stock, "captions");
-        int i = attrs.indexOf("Shoe_Size");
-        assertEquals("Shoe Size", captions.get(i));
+        assertEquals("Shoe Size", captions.get(indexOf(attrs, "Shoe_Size")));
         // the same field twice is refused
         assertFalse(stock.addField("shoe size"));
 
         stock.setCaption("Shoe_Size", "EU size");
         stock.refresh();
-        assertEquals("EU size", captions.get(attrs.indexOf("Shoe_Size")));
+        assertEquals("EU size", captions.get(indexOf(attrs, "Shoe_Size")));
+
+        // a stock item's Custom Data tab shows the field and keeps its value
+        configDetailsStock tab = new configDetailsStock(null, "P-1");
+        Hashtable<String, JTextField> fields = Reach.get(tab, "fieldsH");
+        assertEquals(1, fields.size());
+        fields.values().iterator().next().setText("42");
+        tab.saveValues();
+        fields = Reach.get(new configDetailsStock(null, "P-1"), "fieldsH");
+        assertEquals("42", fields.values().iterator().next().getText());
 
         stock.deleteField("Shoe_Size");
         stock.refresh();
         assertFalse(UseDB.getTableAttrs("CatProductA").contains("SHOE_SIZE"));
-        assertEquals(-1, attrs.indexOf("Shoe_Size"));
+        assertEquals(-1, indexOf(attrs, "Shoe_Size"));
 
         // the customers' fields go to their own table
         SetupCustTabs customers = new SetupCustTabs("Client", "Customer / Supplier");
         assertTrue(customers.addField("Loyalty Card"));
         assertTrue(UseDB.getTableAttrs("OrdCustomerA").contains("LOYALTY_CARD"));
+    }
+
+    /** The place of a field in the list, whatever the case the database gives its name. */
+    static int indexOf(Vector<String> attrs, String attr) {
+        for (int i = 0; i < attrs.size(); i++) {
+            if (attrs.get(i).equalsIgnoreCase(attr)) return i;
+        }
+        return -1;
     }
 }

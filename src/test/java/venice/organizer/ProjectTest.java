@@ -127,14 +127,15 @@ public class ProjectTest {
     public void aSaleOpenedFromAProjectIsFiledUnderItsProject() throws Exception {
         wrkOrderListFrame list = new wrkOrderListFrame("Projects", new JDesktopPane());
         String kitchen = newProject(list, "Kitchen");
-        newProject(list, "Bathroom");
-        WrkOrderDetails details = new WrkOrderDetails(null, list, kitchen);
+                WrkOrderDetails details = new WrkOrderDetails(null, list, kitchen);
         ProjectInvoice invoice = new ProjectInvoice(details);
         invoice.save("Acme Traders");
         details.dispose();
         assertEquals(kitchen, column("SELECT Description FROM OrdHeader WHERE Order_Number='" + invoice.recordId
                 + "' AND Order_Type_Qualifier='Invoice'", "DESCRIPTION").firstElement());
-        // the project's number pool and the sale's do not collide
+        // projects and sales share the order numbers: the next project does not take the sale's
+        String next = newProject(list, "Porch");
+        assertEquals(Long.parseLong(invoice.recordId) + 1, Long.parseLong(next));
         assertEquals(1, column("SELECT Order_Number FROM OrdHeader WHERE Order_Number='" + invoice.recordId + "'",
                 "ORDER_NUMBER").size());
     }

@@ -319,8 +319,8 @@ String accName=dataHDb.get("ACCOUNT_NAME");
 if(linkedId!=null&&linkedId.length()>0) //bank or CC account
 {String type=accNumber.startsWith("1")?"Bank Account":"Credit Card";
 String description=classification;
-AccountInfoTableModel.createBankAccount(accName,accNumber, linkedId, description,
-                 null, false);
+AccountInfoTableModel.createBankAccount(accName,accNumber, linkedId, type,
+                 description, false);
 
 }
 

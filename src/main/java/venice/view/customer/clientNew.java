@@ -74,8 +74,10 @@ class clientNew extends ClientDetails {
      mandtoryFields.add("Surname");
      if (! checkMandatoryFields(  mandtoryFields, feildLHClient))
     	 return;
-     // Save first, then refresh the list so it shows the new row, then close.
-     savePPressed("Client");
+     // Save first, then refresh the list so it shows the new row, then close. The record is
+     // written by savePressedA: savePPressed would also build the detail tabs, whose panels this
+     // form (see init) does not have.
+     savePressedA();
      refreshList();
      closePressed();
  }

@@ -807,6 +807,8 @@ public class QuotationDetails extends InvoiceDetails {
                     leftA.add(title1);
                     leftA.add(new JLabel(" "));
                     leftA.add(title2);
+                    // no location choice on a quotation; the shared invoice code reads it
+                    locationCB = new ADComboBox();
          
                     left.add(new JLabel(" "));
                     left.add(leftA);  

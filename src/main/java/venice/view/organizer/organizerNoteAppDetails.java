@@ -472,8 +472,9 @@ return buttonPanel;
 }
   
   protected void L1PPressed(String panelName){
-	  // An empty or missing entry id opens a blank form instead of details.
-	  if (theEntryPanel.entryId != null && theEntryPanel.entryId.length() != 0) {
+	  // An empty or missing entry id opens a blank form instead of details. The day sheet
+	  // (AppPane) is no entry list, so theEntryPanel stays null there.
+	  if (theEntryPanel != null && theEntryPanel.entryId != null && theEntryPanel.entryId.length() != 0) {
 		  this.displayDetails(panelName);
 	  } 
 	  else { 

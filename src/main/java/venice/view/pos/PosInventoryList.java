@@ -210,30 +210,30 @@ public class PosInventoryList extends TheList
         
     public static void deleteTheCatalogue()
     {
-        // Called with an empty key value for every table, for the whole catalogue and its stock
-        // data; the stock tables also pass an empty column name.
-        ConfigureAttr.deleteFromDB("CatProduct", "Product_Number", "");
+        // Every row of the catalogue and its stock tables goes: the three-argument delete does
+        // nothing without a key value.
+        ConfigureAttr.deleteFromDB("CatProduct");
 
-        ConfigureAttr.deleteFromDB("CatPrice", "Product_Number", "");
-        ConfigureAttr.deleteFromDB("CatPackDim", "Product_Number", "");
-        ConfigureAttr.deleteFromDB("CatPriceDim", "Product_Number", "");
-        ConfigureAttr.deleteFromDB("CatPackConf", "Product_Number", "");
-        ConfigureAttr.deleteFromDB("CatTax", "Product_Number", "");
-        ConfigureAttr.deleteFromDB("CatHazardInfo", "Product_Number", "");
-        ConfigureAttr.deleteFromDB("CatOrderCountry", "Product_Number", "");
-        ConfigureAttr.deleteFromDB("CatPalletConf", "Product_Number", "");
-        ConfigureAttr.deleteFromDB("CatNextLowLevel", "Product_Number", "");
-        ConfigureAttr.deleteFromDB("CatAllowCharges", "Product_Number", "");
-        ConfigureAttr.deleteFromDB("CatDates", "Product_Number", "");
-        ConfigureAttr.deleteFromDB("CatProductGroupX", "Product_Number", "");
+        ConfigureAttr.deleteFromDB("CatPrice");
+        ConfigureAttr.deleteFromDB("CatPackDim");
+        ConfigureAttr.deleteFromDB("CatPriceDim");
+        ConfigureAttr.deleteFromDB("CatPackConf");
+        ConfigureAttr.deleteFromDB("CatTax");
+        ConfigureAttr.deleteFromDB("CatHazardInfo");
+        ConfigureAttr.deleteFromDB("CatOrderCountry");
+        ConfigureAttr.deleteFromDB("CatPalletConf");
+        ConfigureAttr.deleteFromDB("CatNextLowLevel");
+        ConfigureAttr.deleteFromDB("CatAllowCharges");
+        ConfigureAttr.deleteFromDB("CatDates");
+        ConfigureAttr.deleteFromDB("CatProductGroupX");
 
-        ConfigureAttr.deleteFromDB("StockItem", "", "");
-        ConfigureAttr.deleteFromDB("StockCategory", "", "");
-        ConfigureAttr.deleteFromDB("StockOrderRef", "", "");
-        ConfigureAttr.deleteFromDB("StockHistory", "", "");
-        ConfigureAttr.deleteFromDB("StockNotes", "", "");
-        ConfigureAttr.deleteFromDB("StockUniqueNumber", "", "");
-        ConfigureAttr.deleteFromDB("StockItemKit", "", "");
+        ConfigureAttr.deleteFromDB("StockItem");
+        ConfigureAttr.deleteFromDB("StockCategory");
+        ConfigureAttr.deleteFromDB("StockOrderRef");
+        ConfigureAttr.deleteFromDB("StockHistory");
+        ConfigureAttr.deleteFromDB("StockNotes");
+        ConfigureAttr.deleteFromDB("StockUniqueNumber");
+        ConfigureAttr.deleteFromDB("StockItemKit");
     }
         
 }

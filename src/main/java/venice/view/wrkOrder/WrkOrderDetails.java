@@ -2003,9 +2003,10 @@ public class WrkOrderDetails extends TheDetails {
 	{
 		String recordID = "10000";
 		Vector results = new Vector();
-		// Order_ID is text (invoices keep numbers such as ORD000001 in it); work orders count on
-		// from the highest all-digit one.
-		String query = "SELECT  MAX(CAST(Order_ID AS BIGINT)) + 1 FROM OrdHeader WHERE Order_ID SIMILAR TO '[0-9]+'";
+		// Order numbers are text (invoices may keep numbers such as ORD000001) and shared with the
+		// sales and purchases, whose Order_ID may be empty: work orders count on from the highest
+		// all-digit order number.
+		String query = "SELECT  MAX(CAST(Order_Number AS BIGINT)) + 1 FROM OrdHeader WHERE Order_Number SIMILAR TO '[0-9]+'";
 
 		UseDB.getInstance(Utils.dbName);
 		UseDB.selectSet(query, results);

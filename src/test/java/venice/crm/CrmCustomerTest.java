@@ -1,0 +1,209 @@
+package venice.crm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.Hashtable;
+import java.util.Vector;
+
+import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
+import javax.swing.JInternalFrame;
+import javax.swing.JTabbedPane;
+import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import venice.ProgramStart;
+import venice.db.UseDB;
+import venice.view.TheDetails;
+import venice.view.customer.CustomerDetails;
+import venice.view.customer.CustomerList;
+import venice.view.customer.CustomerMFrame;
+import venice.view.customer.CustomerPane;
+
+/**
+ * The customers tab of the CRM frame: the New form, the list, its search, the details of a row with
+ * their Actions tab, and the delete.
+ */
+public class CrmCustomerTest {
+
+    static CustomerMFrame frame;
+    static CustomerPane customers;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        ProgramStart.newDatabase("crm-customer");
+        SwingUtilities.invokeAndWait(() -> {
+            frame = new CustomerMFrame();
+            frame.setVisible(true);
+            customers = find(frame.getContentPane(), CustomerPane.class);
+        });
+    }
+
+    static <T> T find(Container c, Class<T> type) {
+        for (Component x : c.getComponents()) {
+            if (type.isInstance(x)) return type.cast(x);
+            if (x instanceof Container) {
+                T t = find((Container) x, type);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    static AbstractButton button(Container c, String textOrTip) {
+        for (Component x : c.getComponents()) {
+            if (x instanceof AbstractButton && (textOrTip.equals(((AbstractButton) x).getText())
+                    || textOrTip.equals(((AbstractButton) x).getToolTipText())))
+                return (AbstractButton) x;
+            if (x instanceof Container) {
+                AbstractButton b = button((Container) x, textOrTip);
+                if (b != null) return b;
+            }
+        }
+        return null;
+    }
+
+    static Object field(Object o, Class<?> c, String name) throws Exception {
+        Field f = c.getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
+    }
+
+    static Object call(Object o, Class<?> c, String name, Object... args) throws Exception {
+        for (Method m : c.getDeclaredMethods())
+            if (m.getName().equals(name) && m.getParameterCount() == args.length) {
+                m.setAccessible(true);
+                return m.invoke(o, args);
+            }
+        throw new NoSuchMethodException(name);
+    }
+
+    /** The New button of the pane, the name typed in, then the form's Save button. */
+    static void newCustomer(String name, String city) throws Exception {
+        final int[] forms = new int[1];
+        SwingUtilities.invokeAndWait(() -> {
+            button(find(customers, javax.swing.JToolBar.class), "New").doClick();
+            for (JInternalFrame f : customers.desktop.getAllFrames()) {
+                if (f instanceof CustomerDetails && f.isVisible()) {
+                    try {
+                        Hashtable<?, ?> fields = (Hashtable<?, ?>) field(f, CustomerDetails.class, "feildLHCustomer");
+                        ((JTextComponent) fields.get("Customer Name")).setText(name);
+                        ((JTextComponent) fields.get("City")).setText(city);
+                    } catch (Exception e) {
+                        throw new RuntimeException(e);
+                    }
+                    button(f, "Save").doClick();
+                    forms[0]++;
+                }
+            }
+        });
+        assertEquals("the New button opens one form", 1, forms[0]);
+    }
+
+    static Vector<String> column(int col) {
+        Vector<String> out = new Vector<>();
+        for (int i = 0; i < customers.docList.sorter.getRowCount(); i++)
+            out.add((String) customers.docList.sorter.getValueAt(i, col));
+        return out;
+    }
+
+    @Test
+    public void newCustomersGetTheirOwnIdAndTheSearchFindsThem() throws Exception {
+        newCustomer("Bob's Bakery", "Sydney");
+        newCustomer("Bob's Bakery", "Perth");
+        newCustomer("Carla Cafe", "Perth");
+        Vector<Vector<String>> rows = UseDB.selectP(
+                "SELECT Customer_ID, City, Customer_Type FROM OrdCustomer WHERE Customer_Name=? ORDER BY City DESC",
+                "Bob's Bakery");
+        // the ID field of the form is hidden: each new customer gets an ID of its own from its name
+        assertEquals(2, rows.size());
+        String first = rows.get(0).get(0), second = rows.get(1).get(0);
+        assertFalse(first.isEmpty());
+        assertFalse(second.isEmpty());
+        assertNotEquals(first, second);
+        assertFalse("an ID goes into SQL text unquoted", first.contains("'"));
+        assertEquals("Customer", rows.get(0).get(2));
+
+        SwingUtilities.invokeAndWait(() -> customers.docList.refreshTheList(""));
+        assertEquals(3, column(0).size());
+        // the toolbar search: by city, case and wildcard as typed
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                ((java.awt.TextField) field(customers, CustomerPane.class, "findTF")).setText("pe*");
+                JComboBox<?> category = (JComboBox<?>) field(customers, CustomerPane.class, "findCategoryCB");
+                category.setSelectedIndex(3); // CITY
+                call(customers, CustomerPane.class, "searchRecords");
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        Vector<String> names = column(1);
+        assertEquals(2, names.size());
+        assertTrue(names.contains("Carla Cafe"));
+        assertFalse(column(2).contains("Sydney"));
+    }
+
+    @Test
+    public void aRowOpensTheDetailsWhoseAppointmentGoesToTheOrganizerAndDeleteTakesItAll() throws Exception {
+        String id = CustomerDetails.createNewCustomer("Dan Deli", true);
+        final CustomerDetails[] details = new CustomerDetails[1];
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                call(customers, CustomerPane.class, "searchRecords"); // empty search text: all rows
+                customers.docList.refreshTheList("");
+                for (int i = 0; i < customers.docList.sorter.getRowCount(); i++)
+                    if (id.equals(customers.docList.sorter.getValueAt(i, 0)))
+                        customers.docList.getTable().setRowSelectionInterval(i, i);
+                details[0] = (CustomerDetails) field(customers.docList, CustomerList.class, "details");
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        CustomerDetails d = details[0];
+        assertEquals(id, d.recordId);
+        JTabbedPane tabs = (JTabbedPane) field(d, TheDetails.class, "tabs");
+        Vector<String> titles = new Vector<>();
+        for (int i = 0; i < tabs.getTabCount(); i++) titles.add(tabs.getTitleAt(i));
+        assertTrue(titles.toString(), titles.contains("Actions") && titles.contains("Shipping Address"));
+
+        // Actions tab: New, an appointment, Save
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                call(d, CustomerDetails.class, "L2PPressed", "Action");
+                Hashtable<?, ?> f = (Hashtable<?, ?>) field(d, CustomerDetails.class, "feildLHCustomerAct");
+                ((JComboBox<?>) f.get("Action Type")).setSelectedItem("Appointment");
+                ((JTextComponent) f.get("Summary")).setText("Visit");
+                ((JTextComponent) f.get("Comments")).setText("Bring the price list");
+                call(d, CustomerDetails.class, "savePPressed", "CustomerAct");
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        assertEquals(1, UseDB.selectP("SELECT * FROM OrdCustomerAction WHERE Customer_ID=?", id).size());
+        Vector<Vector<String>> notes = UseDB.selectP(
+                "SELECT Comment_, Action_ FROM OrganizerNotes WHERE Note=?", "Bring the price list");
+        assertEquals(1, notes.size());
+        assertEquals("Dan Deli: Appointment", notes.get(0).get(0));
+
+        // the list's delete takes the customer and its actions
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                call(customers.docList, CustomerList.class, "deleteTheRecord", id);
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        assertEquals(0, UseDB.selectP("SELECT * FROM OrdCustomer WHERE Customer_ID=?", id).size());
+        assertEquals(0, UseDB.selectP("SELECT * FROM OrdCustomerAction WHERE Customer_ID=?", id).size());
+    }
+}
