@@ -1771,6 +1771,10 @@ public class OrganizerDesktop extends javax.swing.JFrame implements organizerDes
 	private static OrganizerDesktop instance;
 
 	public static OrganizerDesktop getInstance() {
+		// the launch pad's Organizer button and calendar ask for it before one is built
+		if (instance == null) {
+			instance = new OrganizerDesktop();
+		}
 		return instance;
 	}
 

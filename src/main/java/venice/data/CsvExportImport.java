@@ -6,6 +6,7 @@ import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Vector;
 
+import venice.db.UseDB;
 import venice.utils.Utils;
 import venice.view.ConfigureAttr;
 
@@ -139,6 +140,23 @@ public class CsvExportImport {
 				}
 				if (!atrNames.contains(keyName)) {
 					atrNames.add(0, keyName);
+				}
+				// The inserts are positional: an address starts with its generated Record_ID (the
+				// insert writes null for the first name), and the table's columns that no field
+				// names (OrdCustomer's REFERENCE_ID) close the list with no value.
+				if (tablename.startsWith("CustomerAddr")) {
+					atrNames.add(0, "Record_ID");
+				}
+				Vector<String> columns = UseDB.getTableAttrs(tablename.startsWith("CustomerAddr") ? "CustomerAddr" : tablename);
+				for (int c = atrNames.size(); c < columns.size(); c++) {
+					// the database gives the names upper-cased: take the spelling of the mapped field
+					String column = columns.get(c);
+					for (Object field : dataHDb.keySet()) {
+						if (column.equalsIgnoreCase((String) field)) {
+							column = (String) field;
+						}
+					}
+					atrNames.add(column);
 				}
 				String attrNamesS[] = new String[1];
 				try {

@@ -124,7 +124,7 @@ CREATE TABLE AccessPermissions (
   DEVICE_ID VARCHAR(255),
   PREMISSION_TYPE VARCHAR(100),
   SUBSYSTEMS VARCHAR(1000),
-  COMMENT VARCHAR(1000),
+  NAME VARCHAR(1000),
   WAREHOUSE VARCHAR(255)
 );
 CREATE SEQUENCE GEN_ACCESSPERMISSIONS;
@@ -132,6 +132,71 @@ CREATE TRIGGER ACCESSPERMISSIONS_BI FOR AccessPermissions ACTIVE BEFORE INSERT P
 
 CREATE TABLE SETUP (
   INITIALIZED INTEGER
+);
+
+-- the MYOB item import (StockTableModel.importMYOBItemData) fills these besides CatProduct
+CREATE TABLE StockPurchase (
+  Product_Number VARCHAR(60),
+  Primary_Supplier VARCHAR(60),
+  Supplier_Item_Number VARCHAR(60),
+  Tax_Code_When_Bought VARCHAR(60),
+  Buy_Unit_Measure VARCHAR(60),
+  Nu_Items_Buy_Unit VARCHAR(60),
+  Reorder_Quantity VARCHAR(60)
+);
+CREATE TABLE StockSale (
+  Product_Number VARCHAR(60),
+  Selling_Price VARCHAR(60),
+  Sell_Unit_Measure VARCHAR(60),
+  Tax_Code_When_Sold VARCHAR(60),
+  Sell_Price_Inclusive VARCHAR(60),
+  Sales_Tax_Calc_Method VARCHAR(60),
+  Nu_Items_Sell_Unit VARCHAR(60)
+);
+CREATE TABLE StockAccounting (
+  Product_Number VARCHAR(60),
+  Inventory_Acc VARCHAR(60),
+  Asset_Acct VARCHAR(60),
+  Income_Acct VARCHAR(60),
+  Expense_COS_Acct VARCHAR(60)
+);
+CREATE TABLE StockMOYBPricing (
+  Product_Number VARCHAR(60),
+  Quantity_Break_1 VARCHAR(60),
+  Quantity_Break_2 VARCHAR(60),
+  Quantity_Break_3 VARCHAR(60),
+  Quantity_Break_4 VARCHAR(60),
+  Quantity_Break_5 VARCHAR(60),
+  Price_Level_A_Qty_Break_1 VARCHAR(60),
+  Price_Level_B_Qty_Break_1 VARCHAR(60),
+  Price_Level_C_Qty_Break_1 VARCHAR(60),
+  Price_Level_D_Qty_Break_1 VARCHAR(60),
+  Price_Level_E_Qty_Break_1 VARCHAR(60),
+  Price_Level_F_Qty_Break_1 VARCHAR(60),
+  Price_Level_A_Qty_Break_2 VARCHAR(60),
+  Price_Level_B_Qty_Break_2 VARCHAR(60),
+  Price_Level_C_Qty_Break_2 VARCHAR(60),
+  Price_Level_D_Qty_Break_2 VARCHAR(60),
+  Price_Level_E_Qty_Break_2 VARCHAR(60),
+  Price_Level_F_Qty_Break_2 VARCHAR(60),
+  Price_Level_A_Qty_Break_3 VARCHAR(60),
+  Price_Level_B_Qty_Break_3 VARCHAR(60),
+  Price_Level_C_Qty_Break_3 VARCHAR(60),
+  Price_Level_D_Qty_Break_3 VARCHAR(60),
+  Price_Level_E_Qty_Break_3 VARCHAR(60),
+  Price_Level_F_Qty_Break_3 VARCHAR(60),
+  Price_Level_A_Qty_Break_4 VARCHAR(60),
+  Price_Level_B_Qty_Break_4 VARCHAR(60),
+  Price_Level_C_Qty_Break_4 VARCHAR(60),
+  Price_Level_D_Qty_Break_4 VARCHAR(60),
+  Price_Level_E_Qty_Break_4 VARCHAR(60),
+  Price_Level_F_Qty_Break_4 VARCHAR(60),
+  Price_Level_A_Qty_Break_5 VARCHAR(60),
+  Price_Level_B_Qty_Break_5 VARCHAR(60),
+  Price_Level_C_Qty_Break_5 VARCHAR(60),
+  Price_Level_D_Qty_Break_5 VARCHAR(60),
+  Price_Level_E_Qty_Break_5 VARCHAR(60),
+  Price_Level_F_Qty_Break_5 VARCHAR(60)
 );
 
 CREATE TABLE StockWLocation (
@@ -707,8 +772,7 @@ CREATE TABLE StockKit (
   StockKit_ID VARCHAR(60),
   Description VARCHAR(1000),
   Category VARCHAR(100),
-  Quantity DECIMAL(18,4),
-  Comment VARCHAR(1000)
+  Quantity DECIMAL(18,4)
 );
 
 CREATE TABLE StockItemKit (
@@ -1122,7 +1186,7 @@ INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, T
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('AccessPermissions', 'AccessPermissions', '1', 'AccessPermissions', 'AccessPermissions', 'DEVICE_ID', 'Device Id', '0', 1, '', '', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('AccessPermissions', 'AccessPermissions', '1', 'AccessPermissions', 'AccessPermissions', 'PREMISSION_TYPE', 'Premission Type', '0', 2, '', '', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('AccessPermissions', 'AccessPermissions', '1', 'AccessPermissions', 'AccessPermissions', 'SUBSYSTEMS', 'Subsystems', '0', 3, '', '', 'EN');
-INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('AccessPermissions', 'AccessPermissions', '1', 'AccessPermissions', 'AccessPermissions', 'COMMENT', 'Comment', '0', 4, '', '', 'EN');
+INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('AccessPermissions', 'AccessPermissions', '1', 'AccessPermissions', 'AccessPermissions', 'NAME', 'Name', '0', 4, '', '', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('AccessPermissions', 'AccessPermissions', '1', 'AccessPermissions', 'AccessPermissions', 'WAREHOUSE', 'Warehouse', '0', 5, '', '', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('StockWLocation', 'StockWLocation', '1', 'StockWLocation', 'StockWLocation', 'Location_ID', 'Location ID', '1', 0, '', '', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('StockWLocation', 'StockWLocation', '1', 'StockWLocation', 'StockWLocation', 'Warehouse_Name', 'Warehouse Name', '0', 1, '', '', 'EN');
@@ -1159,6 +1223,7 @@ INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, T
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('CustomerAddr', 'CustomerAddr', '1', 'CustomerAddr', 'CustomerAddr', 'State', 'State', '0', 2, '', '', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('CustomerAddr', 'CustomerAddr', '1', 'CustomerAddr', 'CustomerAddr', 'Postcode', 'Postcode', '0', 3, '', '', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('CustomerAddr', 'CustomerAddr', '1', 'CustomerAddr', 'CustomerAddr', 'Country', 'Country', '0', 4, '', '', 'EN');
+INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('Client', 'Client ID', '1', 'OrdClient', 'OrdClient', 'ID', 'ID', '0', -1, '', '', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('Client', 'Client Details', '1', 'OrdClient', 'OrdClient', 'Title', 'Title', '0', 0, '', '', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('Client', 'Client Details', '1', 'OrdClient', 'OrdClient', 'Surname', 'Surname', '0', 1, '', '', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('Client', 'Client Details', '1', 'OrdClient', 'OrdClient', 'Name', 'Name', '0', 2, '', '', 'EN');
@@ -1437,11 +1502,10 @@ INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, T
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('StockSupplier', 'StockSupplier', '1', 'StockSupplier', 'StockSupplier', 'Product_ID', 'Product ID', '0', 0, '', '', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('StockSupplier', 'StockSupplier', '1', 'StockSupplier', 'StockSupplier', 'CUSTOMER_ID', 'Customer Id', '0', 1, '', '', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('StockSupplier', 'StockSupplier', '1', 'StockSupplier', 'StockSupplier', 'Status', 'Status', '0', 2, '', '', 'EN');
-INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('StockKit', 'StockKit', '1', 'StockKit', 'StockKit', 'StockKit_ID', 'StockKit ID', '0', 0, '', '', 'EN');
+INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('StockKit', 'StockKit', '1', 'StockKit', 'StockKit', 'StockKit_ID', 'Stock Kit ID', '0', 0, '', '', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('StockKit', 'StockKit', '1', 'StockKit', 'StockKit', 'Description', 'Description', '0', 1, '', '', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('StockKit', 'StockKit', '1', 'StockKit', 'StockKit', 'Category', 'Category', '0', 2, '', '', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('StockKit', 'StockKit', '1', 'StockKit', 'StockKit', 'Quantity', 'Quantity', '3', 3, '', '', 'EN');
-INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('StockKit', 'StockKit', '1', 'StockKit', 'StockKit', 'Comment', 'Comment', '0', 4, '', '', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('StockItemKit', 'StockItemKit', '1', 'StockItemKit', 'StockItemKit', 'Product_ID', 'Product ID', '0', 0, '', '', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('StockItemKit', 'StockItemKit', '1', 'StockItemKit', 'StockItemKit', 'StockKit_ID', 'StockKit ID', '0', 1, '', '', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('StockItemKit', 'StockItemKit', '1', 'StockItemKit', 'StockItemKit', 'Quantity', 'Quantity', '3', 2, '', '', 'EN');
@@ -1556,7 +1620,7 @@ INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, T
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('TransactionAccInfo', 'TransactionAccInfo', '1', 'TransactionAccInfoX', 'TransactionAccInfoX', 'ACCOUNT_NUMBER', 'Account Number', '0', 0, '', '', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('TransactionAccInfo', 'TransactionAccInfo', '1', 'TransactionAccInfoX', 'TransactionAccInfoX', 'ACCOUNT_NAME', 'Account Name', '0', 1, '', '', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('TransactionAccInfo', 'TransactionAccInfo', '1', 'TransactionAccInfoX', 'TransactionAccInfoX', 'AMOUNT', 'Amount', '3', 2, '', '', 'EN');
-INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('TransactionAccInfo', 'TransactionAccInfo', '1', 'TransactionAccInfoX', 'TransactionAccInfoX', 'DEBIT_OR_CREDIT', 'Debit Or Credit', '6', 3, '', 'Debit#Credit', 'EN');
+INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('TransactionAccInfo', 'TransactionAccInfo', '1', 'TransactionAccInfoX', 'TransactionAccInfoX', 'DEBIT_OR_CREDIT', 'Debit or Credit', '6', 3, '', 'Debit#Credit', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('AccTransactionX', 'AccTransactionX', '1', 'AccTransactionX', 'AccTransactionX', 'TRANSACTION_ID', 'Transaction Id', '0', 0, '', '', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('AccTransactionX', 'AccTransactionX', '1', 'AccTransactionX', 'AccTransactionX', 'TRANSACTION_DATE', 'Transaction Date', '2', 1, '', '', 'EN');
 INSERT INTO DefDisplAttributes (DetailsPane, DetailsTabs, ListPane, dbTabName, TabName, AttrName, AttrCaption, AttrDType, AttrOrder, Defaults, AllowedVals, ATTACHMENTS) VALUES ('AccTransactionX', 'AccTransactionX', '1', 'AccTransactionX', 'AccTransactionX', 'ACCOUNT_NUMBER', 'Account Number', '0', 2, '', '', 'EN');

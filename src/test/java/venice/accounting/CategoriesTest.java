@@ -74,7 +74,7 @@ public class CategoriesTest {
         java.util.Vector<?> offered = table.dataModel.seletKeyValues("ACCOUNT_NAME", "AccountInfo");
         assertTrue(offered.contains("Cleaning"));
         assertTrue(!offered.contains("Consulting"));
-        ((JComboBox<?>) Screens.field(pay, "bankAccountB")).setSelectedItem("City Bank: Cheque Account");
+        ((JComboBox<?>) Screens.field(pay, "bankAccountB")).setSelectedItem("Cheque Account");
         pay.totalF.setValue(55);
         table.dataModel.fillDataRowA("Cleaning", 0, 55);
         assertEquals("Cleaning", ((java.util.Vector<?>) table.dataModel.getDtaList().get(CheckTableModel.PAYMENT_CATEGORY)).get(0));

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Hashtable;
+
 import javax.swing.JComboBox;
 
 import org.junit.BeforeClass;
@@ -13,6 +15,7 @@ import org.junit.Test;
 import venice.ProgramStart;
 import venice.utils.ANumericField;
 import venice.utils.PropNames;
+import venice.utils.posPropUtils;
 import venice.view.AInitDialog;
 import venice.view.ATranslateDialog;
 import venice.view.ConfigureAttr;
@@ -83,6 +86,36 @@ public class ChartAndJournalTest {
         String count = Screens.value("SELECT COUNT(*) FROM AccountInfo");
         Screens.button(empty.getContentPane(), PropNames.getS("bt_save")).doClick();
         assertEquals(count, Screens.value("SELECT COUNT(*) FROM AccountInfo"));
+    }
+
+    @Test
+    public void newJournalFormTakesBalancedLinesAndConfirms() {
+        // the equity account of the accounting setup, which the confirmation brings up to date
+        posPropUtils.getInstance().setGParam("Equity", "3-1000");
+        double fees = Screens.balance("6-4600");
+        double bank = Screens.balance("1-1100");
+        Screens.button(pane, PropNames.getS("bt_new_journal").toUpperCase()).doClick();
+        TransactionsDetails form = Screens.form(pane.desktop, TransactionsDetails.class);
+        assertNotNull(form);
+        form.savePressed();
+        String id = form.recordId;
+        assertNotNull(Screens.value("SELECT Transaction_ID FROM TransactionInfo WHERE Transaction_ID=?", id));
+        Object lines = Screens.field(form, "transactionsAccDetailsP");
+        Hashtable<?, ?> fields = (Hashtable<?, ?>) Screens.field(lines, "feildLHListDEntry");
+        String[][] entries = {{"6-4600", "Bank Charges", "Debit"}, {"1-1100", "Cheque Account", "Credit"}};
+        for (String[] entry : entries) {
+            ((ATextField) fields.get("Account Number")).setText(entry[0]);
+            ((ATextField) fields.get("Account Name")).setText(entry[1]);
+            ((ANumericField) fields.get("Amount")).setValue(40);
+            ((JComboBox<?>) fields.get("Debit or Credit")).setSelectedItem(entry[2]);
+            Screens.call(lines, "savePPressed", "NewEntryDetail");
+        }
+        assertEquals(form.debit.getValue(), form.credit.getValue());
+        assertTrue(form.confirmedPressed());
+        assertEquals("Confirmed", Screens.value("SELECT State FROM TransactionInfo WHERE Transaction_ID=?", id));
+        assertEquals(fees + 40, Screens.balance("6-4600"), 0.001);
+        assertEquals(bank - 40, Screens.balance("1-1100"), 0.001);
+        TransactionsList.deleteTheRecord(id, "Confirmed");
     }
 
     @Test

@@ -74,6 +74,18 @@ public class DataTest {
         assertEquals("Perth", Contact.importCustomerFromDB(id).get("CITY"));
         assertEquals("Customer", Contact.importCustomerFromDB(id).get("CUSTOMER_TYPE"));
 
+        // a spreadsheet's semicolon-separated file goes in the same way
+        File semi = new File(dir, "semicolon.csv");
+        Files.write(semi.toPath(), "CUSTOMER_ID;CUSTOMER_NAME;CITY\nSEMI-1;Semi Co;Darwin\n".getBytes(StandardCharsets.UTF_8));
+        MapCsvAttrsForm semiForm = new MapCsvAttrsForm("OrdCustomer", semi.getPath(), "CUSTOMER_ID", "Customer", null,
+                new String[] {"CUSTOMER_NAME"});
+        // the third column is paired with the table's third (ADDRESS); the user picks CITY for it
+        Vector<javax.swing.JComboBox<?>> choices = Reach.get(semiForm, "searchFieldV");
+        choices.get(2).setSelectedItem("CITY");
+        Reach.call(semiForm, "importData", false);
+        waitFor("Semi Co");
+        assertEquals("Darwin", Contact.importCustomerFromDB(customerId("Semi Co")).get("CITY"));
+
         // a file without the mandatory name column is refused by the form
         Files.write(new File(dir, "noname.csv").toPath(), "CUSTOMER_ID,CITY\nNONAME-1,Hobart\n".getBytes(StandardCharsets.UTF_8));
         MapCsvAttrsForm noName = new MapCsvAttrsForm("OrdCustomer", new File(dir, "noname.csv").getPath(), "CUSTOMER_ID",
@@ -120,6 +132,26 @@ public class DataTest {
         assertEquals("[[O-" + today + "]]", UseDB.selectP("SELECT Order_Number FROM OrderNotes WHERE Order_Number LIKE 'O-%'").toString());
         assertEquals("[[C-" + today + "]]", UseDB.selectP("SELECT Customer_ID FROM OrdCustomerNotes WHERE Customer_ID LIKE 'C-%'").toString());
         assertEquals("[[C-" + today + "]]", UseDB.selectP("SELECT Customer_ID FROM OrdCustomerAction WHERE Customer_ID LIKE 'C-%'").toString());
+    }
+
+    @Test
+    public void purgeSalesDeletesTheOldSalesWithTheirLines() throws Exception {
+        File order = new File(dir, "old-order.csv");
+        Files.write(order.toPath(), ("Tablename: OrdCustomer\nCUSTOMER_ID,CUSTOMER_NAME\n,Old Buyer\n"
+                + "Tablename: OrdHeader\nFREIGHT_CHARGE,DISCOUNT\n0,0\n"
+                + "Tablename: OrdLine\nEAN_CODE,PRICE_QUANTITY,QUANTITY_NUMBER\nP-9,3.00,1\n").getBytes(StandardCharsets.UTF_8));
+        assertTrue(UseDBSpecial.importOrderFromCSV(order.getPath()));
+        String number = UseDB.selectP("SELECT ORDER_NUMBER FROM OrdHeader WHERE CUSTOMER=?", customerId("Old Buyer")).get(0).get(0);
+        Calendar cal = Calendar.getInstance();
+        cal.add(Calendar.YEAR, -2);
+        // an order of today is kept, the one of two years ago goes with its lines
+        DbAdmin.purgeSales(new Date(System.currentTimeMillis() - 24L * 3600 * 1000));
+        assertEquals(1, UseDB.selectP("SELECT ORDER_NUMBER FROM OrdHeader WHERE ORDER_NUMBER=?", number).size());
+        UseDB.updateP("UPDATE OrdHeader SET ORDER_DATE=? WHERE ORDER_NUMBER=?", Utils.simpleDateFormat.format(cal.getTime()), number);
+        cal.add(Calendar.YEAR, 1);
+        DbAdmin.purgeSales(cal.getTime());
+        assertEquals(0, UseDB.selectP("SELECT ORDER_NUMBER FROM OrdHeader WHERE ORDER_NUMBER=?", number).size());
+        assertEquals(0, UseDB.selectP("SELECT LINE_REF FROM OrdLine WHERE LINE_REF LIKE ?", number + ".%").size());
     }
 
     @Test

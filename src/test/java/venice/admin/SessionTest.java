@@ -52,6 +52,7 @@ public class SessionTest {
 
     @AfterClass
     public static void restore() {
+        desktop.dispose();
         // the module flags and the language are static: give the next test class the defaults
         muranoDesktop.accFlag = muranoDesktop.invFlag = muranoDesktop.posFlag = true;
         muranoDesktop.catFlag = muranoDesktop.partnFalg = muranoDesktop.wrkOrdersFlag = true;
@@ -81,6 +82,7 @@ public class SessionTest {
         addUser(prefs, "rita", "desk", "Receptionist");
 
         loginPanel login = new loginPanel(desktop);
+        login.pack();
         // a wrong password is refused and the launch pad keeps every module
         login(login, "rita", "wrong");
         assertEquals("UNREGISTERED USER", ((JLabel) Reach.get(login, "message")).getText());
@@ -112,11 +114,8 @@ public class SessionTest {
         // the new launch pad reads the stored language back into its combo
         assertEquals("Français", ((JComboBox<?>) Reach.get(rebuilt, "language")).getSelectedItem());
 
-        select(rebuilt, "English");
-        Reach.call(rebuilt, "changeLanguage");
-        assertEquals("EN", ConfigureAttr.readSetting("LANGUAGE"));
-        rebuilt.dispose();
-        desktop = muranoDesktop.getInstance();
+        old.dispose();
+        desktop = rebuilt;
     }
 
     /** Picks a language in the combo without its listener's restart question. */

@@ -58,6 +58,11 @@ public class SetupTest {
         Reach.call(prefs, "OKPressed");
     }
 
+    /** The part of OK that saves the Communications tab (the server pane). */
+    static void saveServerTab() {
+        Reach.call(prefs, "saveSettings");
+    }
+
     static void type(String field, String text) {
         ((JTextField) Reach.get(prefs, field)).setText(text);
     }
@@ -125,7 +130,7 @@ public class SetupTest {
         ok();
         assertEquals("1", ConfigureAttr.readSetting("DetPassProtected"));
         ((javax.swing.AbstractButton) Reach.get(prefs, "passProtCB")).setSelected(false);
-        ok();
+        Reach.call(prefs, "systemSettings");
         assertEquals("0", posPropUtils.getInstance().getDetPassProtected());
     }
 
@@ -139,7 +144,7 @@ public class SetupTest {
         assertEquals(0, Utils.getServerType());
 
         serverType.setSelectedItem(Utils.SERVER);
-        ok();
+        saveServerTab();
         assertEquals(Utils.SERVER, ConfigureAttr.readSetting(Utils.SERVER_TYPE));
         assertEquals(1, Utils.getServerType());
 
@@ -148,22 +153,22 @@ public class SetupTest {
         JComboBox<?> connection = Reach.get(server, "connectTypeCB");
         JComboBox<?> accountant = Reach.get(server, "connectTypeAccCB");
         connection.setSelectedItem(SetupServerConnectionPane.DROPBOX);
-        ok();
+        saveServerTab();
         assertEquals(SetupServerConnectionPane.DROPBOX, posPropUtils.getInstance().getDetAttr3());
         assertEquals(1, Utils.getServerConnected());
         assertFalse(UploadService.canUpload());
         accountant.setSelectedItem(SetupServerConnectionPane.DROPBOX);
-        ok();
+        saveServerTab();
         assertEquals(3, Utils.getServerConnected());
         assertTrue(UploadService.canUpload());
         serverType.setSelectedItem(Utils.CLIENT);
         accountant.setSelectedItem(SetupServerConnectionPane.NO_CONNECTION);
-        ok();
+        saveServerTab();
         assertTrue(UploadService.canUpload());
 
         // no connection clears the stored data-exchange account
         connection.setSelectedItem(SetupServerConnectionPane.NO_CONNECTION);
-        ok();
+        saveServerTab();
         assertEquals("", posPropUtils.getInstance().getDetAttr3());
         assertFalse(UploadService.canUpload());
         assertEquals(0, Utils.getServerConnected());

@@ -7,6 +7,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.Hashtable;
 
 import javax.swing.AbstractButton;
 import javax.swing.JInternalFrame;
@@ -25,6 +26,7 @@ import venice.view.SearchForm;
 import venice.view.TheList;
 import venice.view.catalogue.catalogueFrame;
 import venice.view.catalogue.catalogueList;
+import venice.view.info.infoDetails;
 import venice.view.info.infoFrame;
 import venice.view.mainFrame;
 import venice.view.notes.noteFrame;
@@ -129,24 +131,40 @@ public class CatalogueInfoNotesTest {
     }
 
     @Test
-    public void infoRecordsAreFoundByNameOrKeyword() throws Exception {
-        UseDB.updateP("INSERT INTO InfoProduct (Record_ID, Name, Description, Product_Name, Other_Names) VALUES (?, ?, ?, ?, ?)",
-                "1", "Rose", "A climbing shrub", "Rose", "Dog rose");
-        UseDB.updateP("INSERT INTO InfoProduct (Record_ID, Name, Description, Product_Name, Other_Names) VALUES (?, ?, ?, ?, ?)",
-                "2", "Mint", "A herb for tea", "Mint", "Spearmint");
+    public void anInfoRecordWrittenFromTheNewFormIsFoundByNameOrKeyword() throws Exception {
+        UseDB.updateP("INSERT INTO InfoProduct (Record_ID, Name, Description, Edibility, Medicinal_Rating, Product_Name, Other_Names)"
+                + " VALUES (?, ?, ?, ?, ?, ?, ?)", "2", "Mint", "A herb for tea", "3", "4", "Mint", "Spearmint");
         onScreen(() -> {
             infoFrame frame = new infoFrame();
             TheList list = (TheList) field(frame, mainFrame.class, "docList");
-            Object form = field(frame, mainFrame.class, "sForm");
-            search(form, "ros", "", "");
+            // the toolbar's New: the form, its fields, Save
+            Method newForm = infoFrame.class.getDeclaredMethod("newForm");
+            newForm.setAccessible(true);
+            newForm.invoke(frame);
+            infoDetails form = null;
+            for (JInternalFrame f : list.desktop.getAllFrames())
+                if (f instanceof infoDetails) form = (infoDetails) f;
+            Hashtable<?, ?> fields = (Hashtable<?, ?>) field(form, infoDetails.class, "feildLHWrkOrder");
+            ((JTextComponent) fields.get("Name")).setText("Rose");
+            ((JTextComponent) fields.get("Product Name")).setText("Rose");
+            ((JTextComponent) fields.get("Other Names")).setText("Dog rose");
+            ((JTextComponent) fields.get("Description")).setText("A climbing shrub");
+            form.savePPressed("InfoProduct");
+            assertEquals("the list shows the new record next to the stored one", 2, rows(list));
+
+            Object search = field(frame, mainFrame.class, "sForm");
+            search(search, "ros", "", "");
             assertEquals(1, rows(list));
             // the other names match anywhere in the text
-            search(form, "mint", "", "");
+            search(search, "mint", "", "");
             assertEquals(1, rows(list));
-            search(form, "", "herb", "");
+            search(search, "", "herb", "");
             assertEquals(1, rows(list));
-            assertTrue(String.valueOf(list.sorter.getValueAt(0, 0)).equals("2"));
+            assertEquals("2", list.sorter.getValueAt(0, 0));
             frame.dispose();
         });
+        // the stored record is left as it was
+        assertEquals("[[Mint, A herb for tea, 3, 4]]", UseDB.selectP(
+                "SELECT Name, Description, Edibility, Medicinal_Rating FROM InfoProduct WHERE Record_ID=?", "2").toString());
     }
 }

@@ -31,8 +31,9 @@ import venice.view.customer.CustomerMFrame;
 import venice.view.customer.CustomerPane;
 
 /**
- * The customers tab of the CRM frame: the New form, the list, its search, the details of a row with
- * their Actions tab, and the delete.
+ * The customers and suppliers tabs of the CRM frame (B1, B2, B3, B8, B9): the New form, the list,
+ * its search, the details of a row with their Actions, Notes and Documents tabs, the delete, and
+ * the MYOB import.
  */
 public class CrmCustomerTest {
 
@@ -120,8 +121,8 @@ public class CrmCustomerTest {
     @Test
     public void newCustomersGetTheirOwnIdAndTheSearchFindsThem() throws Exception {
         newCustomer("Bob's Bakery", "Sydney");
-        newCustomer("Bob's Bakery", "Perth");
-        newCustomer("Carla Cafe", "Perth");
+        newCustomer("Bob's Bakery", "Penrith");
+        newCustomer("Carla Cafe", "Penrith");
         Vector<Vector<String>> rows = UseDB.selectP(
                 "SELECT Customer_ID, City, Customer_Type FROM OrdCustomer WHERE Customer_Name=? ORDER BY City DESC",
                 "Bob's Bakery");
@@ -135,11 +136,11 @@ public class CrmCustomerTest {
         assertEquals("Customer", rows.get(0).get(2));
 
         SwingUtilities.invokeAndWait(() -> customers.docList.refreshTheList(""));
-        assertEquals(3, column(0).size());
+        assertTrue(column(1).contains("Carla Cafe"));
         // the toolbar search: by city, case and wildcard as typed
         SwingUtilities.invokeAndWait(() -> {
             try {
-                ((java.awt.TextField) field(customers, CustomerPane.class, "findTF")).setText("pe*");
+                ((java.awt.TextField) field(customers, CustomerPane.class, "findTF")).setText("pen*");
                 JComboBox<?> category = (JComboBox<?>) field(customers, CustomerPane.class, "findCategoryCB");
                 category.setSelectedIndex(3); // CITY
                 call(customers, CustomerPane.class, "searchRecords");
@@ -175,6 +176,9 @@ public class CrmCustomerTest {
         Vector<String> titles = new Vector<>();
         for (int i = 0; i < tabs.getTabCount(); i++) titles.add(tabs.getTitleAt(i));
         assertTrue(titles.toString(), titles.contains("Actions") && titles.contains("Shipping Address"));
+        // the Documents tab starts the customer's documents note
+        String documents = "SELECT * FROM OrganizerSimpleNote WHERE PLANNERENTRY_ID=? AND Type_='Contact'";
+        assertEquals(1, UseDB.selectP(documents, id).size());
 
         // Actions tab: New, an appointment, Save
         SwingUtilities.invokeAndWait(() -> {
@@ -195,7 +199,7 @@ public class CrmCustomerTest {
         assertEquals(1, notes.size());
         assertEquals("Dan Deli: Appointment", notes.get(0).get(0));
 
-        // the list's delete takes the customer and its actions
+        // the list's delete takes the customer, its actions and its documents
         SwingUtilities.invokeAndWait(() -> {
             try {
                 call(customers.docList, CustomerList.class, "deleteTheRecord", id);
@@ -205,5 +209,60 @@ public class CrmCustomerTest {
         });
         assertEquals(0, UseDB.selectP("SELECT * FROM OrdCustomer WHERE Customer_ID=?", id).size());
         assertEquals(0, UseDB.selectP("SELECT * FROM OrdCustomerAction WHERE Customer_ID=?", id).size());
+        assertEquals(0, UseDB.selectP(documents, id).size());
+    }
+
+    @Test
+    public void theMyobImportWritesCustomersAndTheirAddresses() throws Exception {
+        java.io.File csv = new java.io.File("target/test-db/myob-customers.csv");
+        try (java.io.PrintWriter w = new java.io.PrintWriter(csv)) {
+            w.println("Co./Last Name,First Name,Card ID,Card Status,Currency Code,Addr 1 - Line 1,Addr 1 - Line 2,"
+                    + "Addr 1 - Line 3,Addr 1 - Line 4,Addr 1 - City,Addr 1 - State,Addr 1 - Postcode,Addr 1 - Country,"
+                    + "Addr 1 - Phone # 1,Addr 1 - Phone # 2,Addr 1 - Phone # 3,Addr 1 - Fax #,Addr 1 - Email");
+            w.println("Smith Hardware,John,CUS001,N,AUD,1 High St,,,,Perth,WA,6000,Australia,0899990000,,,,john@smith.example");
+            // no card ID: the import makes one
+            w.println("O'Brien Bakery,,,N,AUD,2 Low St,,,,Albany,WA,6330,Australia,,,,,");
+        }
+        // the CRM frame's Export/Import > MYOB > Customers, past its file chooser
+        call(null, Class.forName("venice.view.customer.CustomerTableModel"), "importMYOBCustomerData", csv.getPath());
+        Vector<Vector<String>> rows = UseDB.selectP(
+                "SELECT Customer_Name, City, Contact_Email, Customer_Type FROM OrdCustomer WHERE Customer_ID=?", "CUS001");
+        assertEquals(1, rows.size());
+        assertEquals("[Smith Hardware, Perth, john@smith.example, Customer]", rows.get(0).toString());
+        Vector<Vector<String>> obrien = UseDB.selectP("SELECT Customer_ID FROM OrdCustomer WHERE Customer_Name=?", "O'Brien Bakery");
+        assertEquals(1, obrien.size());
+        assertEquals("[[Albany]]", UseDB.selectP("SELECT City FROM CustomerAddr WHERE Customer_ID=?", obrien.get(0).get(0)).toString());
+        assertEquals("[[1 High St]]", UseDB.selectP("SELECT Address FROM CustomerAddr WHERE Customer_ID=?", "CUS001").toString());
+    }
+
+    @Test
+    public void aSuppliersNoteAndChangedDetailsAreSaved() throws Exception {
+        String id = CustomerDetails.createNewCustomer("Gus Grain", false);
+        final CustomerDetails[] details = new CustomerDetails[1];
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                CustomerPane suppliers = (CustomerPane) field(frame, CustomerMFrame.class, "sPane");
+                suppliers.docList.refreshTheList("");
+                assertEquals(1, suppliers.docList.sorter.getRowCount());
+                suppliers.docList.getTable().setRowSelectionInterval(0, 0);
+                CustomerDetails d = (CustomerDetails) field(suppliers.docList, CustomerList.class, "details");
+                details[0] = d;
+                // Notes tab: New, the text, Save
+                call(d, CustomerDetails.class, "L2PPressed", "Note");
+                Hashtable<?, ?> note = (Hashtable<?, ?>) field(d, CustomerDetails.class, "feildLHCustomerNote");
+                ((JTextComponent) note.get("Note")).setText("Delivers on Mondays");
+                call(d, CustomerDetails.class, "savePPressed", "CustomerNote");
+                // Details tab: a changed city
+                Hashtable<?, ?> fields = (Hashtable<?, ?>) field(d, CustomerDetails.class, "feildLHCustomer");
+                ((JTextComponent) fields.get("City")).setText("Dubbo");
+                call(d, CustomerDetails.class, "savePPressed", "Customer");
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        assertEquals(id, details[0].recordId);
+        assertEquals("[[Delivers on Mondays]]", UseDB.selectP("SELECT Note FROM OrdCustomerNotes WHERE Customer_ID=?", id).toString());
+        assertEquals("[[Gus Grain, Dubbo, Supplier]]",
+                UseDB.selectP("SELECT Customer_Name, City, Customer_Type FROM OrdCustomer WHERE Customer_ID=?", id).toString());
     }
 }

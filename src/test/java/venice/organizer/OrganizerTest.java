@@ -88,11 +88,24 @@ public class OrganizerTest {
             type(feildLHOrganizerNote, "Note", note);
             savePPressed("OrganizerNote");
         }
+
+        /** The width the new-appointment form gets on a screen of 600 x 400. */
+        int newFormWidth() {
+            L2PPressed("OrganizerNote");
+            setSize(600, 400);
+            doLayout();
+            organizerNoteL.doLayout();
+            int width = organizerNote.getWidth();
+            A1PPressed("OrganizerNote");
+            return width;
+        }
     }
 
     @Test
     public void dayNotesAreKeptOnTheirDayAndShownInItsSheet() throws Exception {
         Day day = new Day("2026-03-15");
+        // the New button's form fills the day's screen
+        assertEquals(600, day.newFormWidth());
         day.newNote("14.30", "Dentist", "Bring the card");
         day.newNote("", "Call back", "");
         assertEquals(2, column("SELECT Record_ID FROM OrganizerNotes WHERE Date_='2026-03-15'", "RECORD_ID").size());
@@ -156,6 +169,11 @@ public class OrganizerTest {
         assertEquals("[2026-04-02, 2026-05-02, 2026-06-02]", column(
                 "SELECT Date_ FROM OrganizerNotes WHERE Note LIKE 'Pay rent%' ORDER BY Date_", "DATE_").toString());
         assertEquals(1, column("SELECT Date_ FROM OrganizerNotes WHERE Note LIKE 'Dentist%'", "DATE_").size());
+        // each note starts at the task's time, so the day sheet shows it on its hour
+        String time = column("SELECT Time_Start FROM OrganizerNotePlanner WHERE To_Do='Dentist'", "TIME_START").firstElement();
+        assertEquals("[" + time + "]", column("SELECT Time_Start FROM OrganizerNotes WHERE Note LIKE 'Dentist%'",
+                "TIME_START").toString());
+        assertTrue(time, time.startsWith("9"));
 
         // saving again does not duplicate the notes; Cancel takes them out of the diary, the task stays
         tasks.reschedule("Water plants", "Weekly");

@@ -11,6 +11,7 @@ import java.util.Vector;
 import javax.swing.JDesktopPane;
 import javax.swing.JTextField;
 
+import kiwi.ui.NumericField;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -46,6 +47,14 @@ public class ProjectTest {
         Field f = WrkOrderDetails.class.getDeclaredField("feildLHWrkOrder");
         f.setAccessible(true);
         ((JTextField) ((Hashtable<?, ?>) f.get(form)).get(caption)).setText(text);
+    }
+
+    /** The day fields of a timesheet (Sunday first). */
+    @SuppressWarnings("unchecked")
+    static Vector<NumericField> hours(TimesheetDetails sheet, String name) throws Exception {
+        Field f = TimesheetDetails.class.getDeclaredField(name);
+        f.setAccessible(true);
+        return (Vector<NumericField>) f.get(sheet);
     }
 
     static String newProject(wrkOrderListFrame list, String name) throws Exception {
@@ -96,6 +105,9 @@ public class ProjectTest {
         WrkOrderDetails details = new WrkOrderDetails(null, list, project);
         // WrkOrderDetails.openTimesheet
         TimesheetDetails sheet = new TimesheetDetails(null, details, null, null, project);
+        // Monday: 8 hours and 2 hours overtime
+        hours(sheet, "dayNormalF").get(1).setText("8");
+        hours(sheet, "dayOvertimeF").get(1).setText("2");
         sheet.savePressed();
         String id = sheet.recordId;
         details.dispose();
@@ -105,8 +117,16 @@ public class ProjectTest {
         assertEquals(1, found.size());
         assertEquals(id, found.firstElement());
 
+        // opened again, the hours are back on their day
+        TimesheetDetails again = new TimesheetDetails(null, details, id);
+        assertEquals(8.0, hours(again, "dayNormalF").get(1).getValue(), 0.001);
+        assertEquals(2.0, hours(again, "dayOvertimeF").get(1).getValue(), 0.001);
+        assertEquals(0.0, hours(again, "dayNormalF").get(2).getValue(), 0.001);
+        again.dispose();
+
         // print / email: the timesheet template of ViewReport makes the PDF
         Order order = Order.importFromDB(id);
+        assertEquals(7, order.getOrderLines().size());
         File pdf = ViewReport.getInstance().orderReport(order, 2);
         assertTrue(pdf != null && pdf.length() > 0);
     }

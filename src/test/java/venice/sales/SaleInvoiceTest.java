@@ -33,6 +33,7 @@ import venice.utils.accounting.AccountingUtils1;
 import venice.utils.mailer.Mailer;
 import venice.view.ConfigureAttr;
 import venice.view.order.InvoiceDetails;
+import venice.view.order.QuotationDetails;
 import venice.view.order.SaleOrdersPane;
 
 /**
@@ -70,6 +71,18 @@ public class SaleInvoiceTest {
             throw new AssertionError("item search lacks " + productId);
         }
 
+        /** Bill of materials button, then a click on the kit's row: its items become lines. */
+        void addKit(String kitId) {
+            openBmList();
+            for (int row = 0; row < stockKListSearch.getTable().getRowCount(); row++) {
+                if (kitId.equals(stockKListSearch.getRecordID(row, 0))) {
+                    stockKListSearch.runListCommand(row, 0);
+                    return;
+                }
+            }
+            throw new AssertionError("kit list lacks " + kitId);
+        }
+
         void customer(String name) { customerB.setSelectedItem(name); }
         Object customer() { return customerB.getSelectedItem(); }
         void type(String type) { orderTypeCB.setSelectedItem(AccountingUtils.decodeInvoiceType(type)); }
@@ -83,6 +96,23 @@ public class SaleInvoiceTest {
         void workOrder() { createWrkOrder(); }
         void cancel() { cancelledPressed(); }
         void b2b() { b2bPressed(); }
+    }
+
+    /** The quotation form (no screen of the program opens it yet). */
+    static class Quotation extends QuotationDetails {
+        Quotation() {
+            super(null, pane);
+            desktop = pane.desktop;
+            pane.setFormLocation(this);
+        }
+
+        void fill(String customer, String productId) {
+            customerB.setSelectedItem(customer);
+            openItemsList();
+            for (int row = 0; row < stockListSearch.getTable().getRowCount(); row++)
+                if (productId.equals(stockListSearch.getRecordID(row, 0)))
+                    stockListSearch.runListCommand(row, 0);
+        }
     }
 
     @BeforeClass
@@ -170,6 +200,29 @@ public class SaleInvoiceTest {
         quote.savePressed();
         assertEquals("Quote", one("SELECT Order_Type_Qualifier FROM OrdHeader WHERE Order_Number=?", quote.recordId));
         assertEquals(9.0, quantity("S0001"), 0.001);
+    }
+
+    @Test
+    public void kitBringsItsItemsAsLines() {
+        UseDB.updateP("INSERT INTO StockKit (StockKit_ID, Description) VALUES (?,?)", "KIT1", "Watch pair");
+        UseDB.updateP("INSERT INTO StockItemKit (StockKit_ID, Product_ID, Quantity) VALUES (?,?,?)", "KIT1", "S0001", "1");
+        UseDB.updateP("INSERT INTO StockItemKit (StockKit_ID, Product_ID, Quantity) VALUES (?,?,?)", "KIT1", "S0002", "1");
+        Invoice invoice = new Invoice();
+        invoice.customer("Kit Buyer");
+        invoice.addKit("KIT1");
+        invoice.savePressed();
+        assertEquals(2, rows("SELECT Product_ID FROM OrderInventory WHERE Order_Number=?", invoice.recordId).size());
+        assertEquals(120.0, Double.parseDouble(one("SELECT Total_Price FROM OrdHeader WHERE Order_Number=?", invoice.recordId)), 0.001);
+    }
+
+    @Test
+    public void quotationFormSavesAQuote() {
+        Quotation quotation = new Quotation();
+        quotation.fill("Quote Co", "S0002");
+        quotation.savePressed();
+        assertNotNull(quotation.recordId);
+        assertEquals("Quote", one("SELECT Order_Type_Qualifier FROM OrdHeader WHERE Order_Number=?", quotation.recordId));
+        assertEquals(20.0, Double.parseDouble(one("SELECT Total_Price FROM OrdHeader WHERE Order_Number=?", quotation.recordId)), 0.001);
     }
 
     @Test

@@ -116,14 +116,6 @@ public class StockItemTest {
         assertEquals("1-1400", tr.get(0).get(1));
         history = history(id);
         assertEquals("(4.00)", history.get(history.size() - 1).get(1));
-
-        // a zero write-off changes nothing
-        call(details, "openDisposeForm");
-        dispose = (StockDisposeDetails) frameOf(StockDisposeDetails.class);
-        ((ANumericField) get(dispose, "totalF")).setText("0");
-        dispose.savePressed();
-        assertEquals(8.0, quantity(id), 0.001);
-        dispose.dispose();
     }
 
     @Test

@@ -370,7 +370,7 @@ public class InventoryUtils {
 
 		String sql = " SELECT ACCOUNT_NAME FROM AccountInfo WHERE ACCOUNT_NUMBER='" +debitAccount + "'";
 		Hashtable<String,String> dta1 = new Hashtable<String,String>();
-		dta1.put("ACCOUNT_NUMBER", new String());	
+		dta1.put("ACCOUNT_NAME", new String());	
 		UseDB.getInstance(Utils.dbName);
 		UseDB.selectUnique(sql, dta1);
 		String expenseAccName = dta1.get("ACCOUNT_NAME");

@@ -639,7 +639,7 @@ public class MapCsvAttrsForm extends JFrame {
 						formatDates.add("ORDER_DATE");
 
 						CsvUtil.importDataFromCSVSale(tablename, inV, filename, map, delemeter,
-								key, "ORDER_TYPE_QUALIFIER", "Invoice", "PROCESSING_STATUS",
+								key, "ORDER_TYPE_QUALIFIER", "Invoice", "PROCESSING_STATE",
 								"Paid", 1, reset, formatDates, true);
 
 						String dateStr = Utils.simpleDateFormat.format(new Date());

@@ -424,12 +424,17 @@ public void savePPressed(String panelName)
 
 		}
 
+		// A new journal is inserted with no id (the first value is null): it takes the next
+		// number of the GL template, as the other transactions do.
+		String nextId = sqlWhere.length() == 0 ? TransactionsTableModel.getNextTransactionId() : null;
 		ConfigureAttr.writeTextUToDB("TransactionInfo", transactionsAStrSave,
 				transactionsCStrSave, feildLHTransactionInfoSave, sqlWhere,
 				null, recordId, false, false);
 		
-		if (sqlWhere.length() == 0)
+		if (sqlWhere.length() == 0) {
+			UseDB.updateP("UPDATE TransactionInfo SET Transaction_ID=? WHERE Transaction_ID IS NULL", nextId);
 			setTransactionSplitID();
+		}
 		
 		if (recordId == null) {
 			Vector data = new Vector();
@@ -1225,7 +1230,7 @@ public void dispose()
 	
 	 boolean verifyJournal()
 	 {
-		if (debit.getValue() == credit.getValue())
+		if (debit.getValue().doubleValue() == credit.getValue().doubleValue())
 				return true;
 		return false;
 	 }

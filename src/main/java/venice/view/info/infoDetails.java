@@ -35,6 +35,7 @@ import kiwi.ui.KPanel;
 import venice.db.UseDB;
 import venice.utils.ANumericField;
 import venice.utils.LabeledPairLayout;
+import venice.utils.NumberUtils;
 import venice.utils.PropNames;
 import venice.utils.Utils;
 import venice.utils.accounting.TransactionUtils;
@@ -168,7 +169,7 @@ public class infoDetails extends TheDetails
                 // Medicinal Rating
                 JTextField fl = (JTextField)cmp;
                 String val = (String)data.get("Medicinal_Rating");
-                int valI = Integer.parseInt(val);
+                int valI = (val == null || val.length() == 0) ? 0 : Integer.parseInt(val); // a new record has no rating yet: Low
                 String text = "Medicinal Rating: ";
                 // Stored values map as 3 to Medium, 4 to Medium High and 5 to High. Any other
                 // integer, including 0, 1 and 2, shows as Low. Saving a record stored as 1
@@ -192,7 +193,7 @@ public class infoDetails extends TheDetails
                 JTextField fl = (JTextField)cmp;
                 String text = "Edibility Rating: ";
                 String val = (String)data.get("Edibility");
-                int valI = Integer.parseInt(val);
+                int valI = (val == null || val.length() == 0) ? 0 : Integer.parseInt(val); // a new record has no rating yet: Low
                 switch(valI){
                     case 3:
                         text+="Medium";
@@ -399,12 +400,14 @@ public class infoDetails extends TheDetails
     public void savePPressed(String panelName) { 
         if(panelName.equals("InfoProduct")) {
             String sqlWhere = "";
-            // Without a record id the WHERE clause stays empty and the writer is handed a null
-            // recordId.
-            if(recordId != null)
-                sqlWhere = " WHERE Record_ID='"+ sqlQuote(recordId)+"' ";
+            // A new record gets an id of its own and is inserted: with an empty WHERE clause the
+            // writer would update every stored record.
+            boolean newRecord = recordId == null;
+            if(newRecord)
+                recordId = NumberUtils.generateRecordId(6);
+            sqlWhere = " WHERE Record_ID='"+ sqlQuote(recordId)+"' ";
             feildLHWrkOrderSave = processFeildLHWrkOrderSave(feildLHWrkOrderSave);
-            ConfigureAttr.writeTextFToDB("InfoProduct", infoAStrSave, infoCStrSave, feildLHWrkOrderSave, sqlWhere, recordId, true, false);
+            ConfigureAttr.writeTextFToDB("InfoProduct", infoAStrSave, infoCStrSave, feildLHWrkOrderSave, sqlWhere, recordId, true, newRecord);
             refreshList();
         }
     }
@@ -513,7 +516,7 @@ public class infoDetails extends TheDetails
                 textField.setEditable(false);
                 Color color = Color.WHITE;
                 String val = (String)dtaHWrkOrder.get("Medicinal_Rating");
-                int valI = Integer.parseInt(val);
+                int valI = (val == null || val.length() == 0) ? 0 : Integer.parseInt(val); // a new record has no rating yet: Low
                 // The colour scale follows the same values as the text. 3 gives green, 4 yellow,
                 // and 5 orange with white text. Everything else gives dark green with white text,
                 // so the label stays readable.
@@ -544,7 +547,7 @@ public class infoDetails extends TheDetails
                 textField.setEditable(false);
                 Color color = Color.WHITE;
                 String val = (String)dtaHWrkOrder.get("Edibility");
-                int valI = Integer.parseInt(val);
+                int valI = (val == null || val.length() == 0) ? 0 : Integer.parseInt(val); // a new record has no rating yet: Low
                 switch(valI){
                     case 3:
                         color = new Color(51,255,0);

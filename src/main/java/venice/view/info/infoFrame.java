@@ -67,7 +67,8 @@ public class infoFrame extends mainFrame
 	@Override
 	protected void newForm()
 	{
-		infoDetails doc = new infoDetails(null, this, null, desktop);
+		// the list is the form's parent, so that a saved record shows in it
+		infoDetails doc = new infoDetails(null, docList, null, desktop);
 		TheList.displayFrame(doc, docList);
 	}
 

@@ -1272,6 +1272,8 @@ public  organizerNoteAppDetails(String recordId,  Object parent, organizerDeskto
 	   setFieldInvisible("PlannerEntry ID", feildLHOrganizerNoteDetails);
 	   setFieldInvisible("PlannerEntry ID", feildLHOrganizerNote);
 
+	   // "Center" is a BorderLayout place: the day's list and its forms fill the screen
+	   setLayout(new BorderLayout());
 	   this.add(organizerNoteL, "Center");
    }
   
@@ -1727,10 +1729,10 @@ static void loadCalendarNames() {
 		 String endDateStr = df.format(endDate);
 		 String refStr = (String)data.get("Schedule_Ref");
 		 
-	     // Record id "0" is written for every generated note. Copied fields are taken from the
-	     // planner attribute array by position, so reordering either attribute list changes which
-	     // columns get which values.
-	     dta.put(organizerNoteAStr[0],"0");
+	     // The note starts and ends at the task's time (the record id comes from the table's
+	     // generator). Copied fields are taken from the planner attribute array by position, so
+	     // reordering either attribute list changes which columns get which values.
+	     dta.put(organizerNoteAStr[0],data.get(OrganizerPlannerDetails.organizerPlannerAStr[0]));
 	      
 	     dta.put(organizerNoteAStr[1],data.get(OrganizerPlannerDetails.organizerPlannerAStr[0]));
 	     

@@ -265,12 +265,10 @@ class StockBMDetails extends TheDetails {
 		TableSorter sorter = this.sorterRV.get(inventoryL);	  
 		TheTableModel theTableModel = TheTableModel.getSelectedTableModel(sorter);	    		
 		Hashtable<String, Vector<String>> dtaList =  theTableModel.getDtaList();
-		// These column keys are literal here, while the order actions read them from cNames. After
-		// resetTableAttrs changes cNames, the two can disagree. A missing column gives a null
-		// vector and the loop fails.
-		Vector<String> recordId     =  dtaList.get("Product_Number");
-		Vector<String> quantity     =  dtaList.get("Quantity");
-		Vector<String> quantityT    =  dtaList.get("Quantity_Total");
+		// Columns are picked by position in cNames, as the order actions below read them.
+		Vector<String> recordId     =  dtaList.get(ConsolidatesStockTableModel.cNames[0]);
+		Vector<String> quantity     =  dtaList.get(ConsolidatesStockTableModel.cNames[2]);
+		Vector<String> quantityT    =  dtaList.get(ConsolidatesStockTableModel.cNames[3]);
 		Vector<String> recordIds     = new Vector<String>();
 		Vector<String> quantities    = new Vector<String>();
 			
