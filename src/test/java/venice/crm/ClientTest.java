@@ -18,6 +18,7 @@ import javax.swing.JToolBar;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -47,6 +48,11 @@ public class ClientTest {
             frame.setVisible(true);
             clients = frame.contactTabPane.clientPane;
         });
+    }
+
+    @AfterClass
+    public static void close() throws Exception {
+        SwingUtilities.invokeAndWait(() -> frame.dispose());
     }
 
     static <T> T find(Container c, Class<T> type) {

@@ -19,6 +19,7 @@ import javax.swing.JTabbedPane;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -48,6 +49,11 @@ public class CrmCustomerTest {
             frame.setVisible(true);
             customers = find(frame.getContentPane(), CustomerPane.class);
         });
+    }
+
+    @AfterClass
+    public static void close() throws Exception {
+        SwingUtilities.invokeAndWait(() -> frame.dispose());
     }
 
     static <T> T find(Container c, Class<T> type) {
@@ -111,10 +117,15 @@ public class CrmCustomerTest {
         assertEquals("the New button opens one form", 1, forms[0]);
     }
 
-    static Vector<String> column(int col) {
+    /** The values of a column of the list, found by its name (the list's columns can be configured). */
+    static Vector<String> column(String name) {
+        int col = -1;
+        for (int j = 0; j < customers.docList.sorter.getColumnCount(); j++)
+            if (customers.docList.sorter.getColumnName(j).replace(' ', '_').equalsIgnoreCase(name)) col = j;
+        assertTrue(name, col >= 0);
         Vector<String> out = new Vector<>();
         for (int i = 0; i < customers.docList.sorter.getRowCount(); i++)
-            out.add((String) customers.docList.sorter.getValueAt(i, col));
+            out.add(String.valueOf(customers.docList.sorter.getValueAt(i, col)));
         return out;
     }
 
@@ -136,7 +147,7 @@ public class CrmCustomerTest {
         assertEquals("Customer", rows.get(0).get(2));
 
         SwingUtilities.invokeAndWait(() -> customers.docList.refreshTheList(""));
-        assertTrue(column(1).contains("Carla Cafe"));
+        assertTrue(column("CUSTOMER_NAME").contains("Carla Cafe"));
         // the toolbar search: by city, case and wildcard as typed
         SwingUtilities.invokeAndWait(() -> {
             try {
@@ -148,10 +159,10 @@ public class CrmCustomerTest {
                 throw new RuntimeException(e);
             }
         });
-        Vector<String> names = column(1);
+        Vector<String> names = column("CUSTOMER_NAME");
         assertEquals(2, names.size());
         assertTrue(names.contains("Carla Cafe"));
-        assertFalse(column(2).contains("Sydney"));
+        assertFalse(column("CITY").contains("Sydney"));
     }
 
     @Test
@@ -264,5 +275,39 @@ public class CrmCustomerTest {
         assertEquals("[[Delivers on Mondays]]", UseDB.selectP("SELECT Note FROM OrdCustomerNotes WHERE Customer_ID=?", id).toString());
         assertEquals("[[Gus Grain, Dubbo, Supplier]]",
                 UseDB.selectP("SELECT Customer_Name, City, Customer_Type FROM OrdCustomer WHERE Customer_ID=?", id).toString());
+    }
+
+    @Test
+    public void theAndroidImportMapsTheFileIntoTheOrganizerContacts() throws Exception {
+        java.io.File csv = new java.io.File("target/test-db/android-contacts.csv");
+        try (java.io.PrintWriter w = new java.io.PrintWriter(csv)) {
+            w.println("Name,Email,Phone,Mobile");
+            w.println("Ann Lee,ann@example.com,0299990000,0400000001");
+            w.println("Ben Ng,ben@example.com,,0400000002");
+        }
+        // the CRM frame's Export/Import > Android > Contacts opens the mapping form on the file
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                venice.utils.csv.MapCsvAttrsForm form = new venice.utils.csv.MapCsvAttrsForm("OrganizerContacts", csv.getPath());
+                @SuppressWarnings("unchecked")
+                Vector<JComboBox<?>> boxes = (Vector<JComboBox<?>>) field(form, venice.utils.csv.MapCsvAttrsForm.class, "searchFieldV");
+                @SuppressWarnings("unchecked")
+                Vector<String> captions = (Vector<String>) field(form, venice.utils.csv.MapCsvAttrsForm.class, "searchLabelS");
+                assertEquals(4, boxes.size());
+                // the user pairs each column of the file with the table's column of that name
+                for (int i = 0; i < boxes.size(); i++) boxes.get(i).setSelectedItem(captions.get(i).toUpperCase());
+                call(form, venice.utils.csv.MapCsvAttrsForm.class, "importData", false);
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        // the import runs on a thread of its own
+        Vector<Vector<String>> rows = new Vector<>();
+        for (int wait = 0; wait < 50 && rows.size() < 2; wait++) {
+            Thread.sleep(200);
+            rows = UseDB.selectP("SELECT Name, Email, Phone, Mobile FROM OrganizerContacts ORDER BY Name");
+        }
+        assertEquals("[[Ann Lee, ann@example.com, 0299990000, 0400000001], [Ben Ng, ben@example.com, , 0400000002]]",
+                rows.toString());
     }
 }

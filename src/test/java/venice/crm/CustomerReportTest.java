@@ -54,6 +54,7 @@ public class CustomerReportTest {
                 f.setAccessible(true);
                 CustomerDetails details = (CustomerDetails) f.get(customers.docList);
                 details.OverduereportPressed();
+                frame.dispose();
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }

@@ -32,7 +32,7 @@ import venice.view.stock.StockTableModel;
 /**
  * Inventory with one warehouse, as the Inventory button of the launch pad opens it: a new item
  * from the Full Inventory tab, the list and its search, the item's details (quantity change,
- * write-off), the stock alerts and the delete.
+ * write-off), the stock alerts and the delete, and the item imports (CSV, MYOB).
  */
 public class StockItemTest {
 
@@ -141,6 +141,62 @@ public class StockItemTest {
         assertTrue(UseDB.getInstance().selectP("SELECT * FROM StockItem WHERE Product_ID=?", low).isEmpty());
         alerts.docList.refreshTheList(null);
         assertEquals(0, alerts.docList.sorter.getRowCount());
+    }
+
+    @Test
+    public void itemsAreImportedFromCsvAndMyobFiles() throws Exception {
+        // the list's import: the CSV columns mapped onto the item's fields
+        java.io.File csv = java.io.File.createTempFile("items", ".csv");
+        java.nio.file.Files.write(csv.toPath(), "Number,Name,Price\nH-1,Hammer,9.50\n".getBytes());
+        venice.utils.csv.MapCsvAttrsForm form = new venice.utils.csv.MapCsvAttrsForm("Stock", csv.getPath(),
+                "PRODUCT_NUMBER", "Stock", pane.docList, new String[] {"PRODUCT_NAME"});
+        @SuppressWarnings("unchecked")
+        Vector<javax.swing.JComboBox<?>> boxes = (Vector<javax.swing.JComboBox<?>>) get(form, "searchFieldV");
+        boxes.get(0).setSelectedItem("PRODUCT_NUMBER");
+        boxes.get(1).setSelectedItem("PRODUCT_NAME");
+        boxes.get(2).setSelectedItem("PRICE");
+        call(form, "importData", false);
+        for (int i = 0; i < 100 && UseDB.getInstance().selectP(
+                "SELECT * FROM StockItem WHERE Product_ID='H-1'").isEmpty(); i++)
+            Thread.sleep(100);
+        Hashtable<String, String> hammer = StockTableModel.getStockRecord("H-1");
+        assertEquals("Hammer", hammer.get("Product_Name"));
+        assertEquals(9.5, NumberUtils.stringToMoney(hammer.get("Price")), 0.001);
+        assertEquals(0.0, quantity("H-1"), 0.001);
+
+        // Export/Import > MYOB > Stock items: a MYOB item file with all its columns
+        String headerLine = (String) callStatic(StockTableModel.class, "getMYOBString");
+        String[] header = venice.utils.Utils.extractCSV(headerLine, ",");
+        String[] line = new String[header.length];
+        java.util.Map<String, String> values = new java.util.HashMap<String, String>();
+        values.put("Item Number", "M-1");
+        values.put("Item Name", "Saw");
+        values.put("Selling Price", "15.00");
+        values.put("Primary Supplier", "Acme");
+        values.put("Quantity Break 1", "10");
+        for (int i = 0; i < header.length; i++)
+            line[i] = values.containsKey(header[i]) ? values.get(header[i]) : "";
+        java.io.File myob = java.io.File.createTempFile("myob", ".txt");
+        java.nio.file.Files.write(myob.toPath(),
+                (headerLine + "\n" + String.join(",", line) + "\n").getBytes());
+        callStatic(StockTableModel.class, "importMYOBItemData", myob.getPath());
+        assertEquals("Saw", StockTableModel.getStockRecord("M-1").get("Product_Name"));
+        assertEquals("[[15.00]]", UseDB.getInstance().selectP(
+                "SELECT Selling_Price FROM StockSale WHERE Product_Number='M-1'").toString());
+        assertEquals("[[Acme]]", UseDB.getInstance().selectP(
+                "SELECT Primary_Supplier FROM StockPurchase WHERE Product_Number='M-1'").toString());
+        assertEquals("[[10]]", UseDB.getInstance().selectP(
+                "SELECT Quantity_Break_1 FROM StockMOYBPricing WHERE Product_Number='M-1'").toString());
+    }
+
+    static Object callStatic(Class<?> c, String name, Object... args) throws Exception {
+        for (Method m : c.getDeclaredMethods()) {
+            if (m.getName().equals(name) && m.getParameterCount() == args.length) {
+                m.setAccessible(true);
+                return m.invoke(null, args);
+            }
+        }
+        throw new NoSuchMethodException(name);
     }
 
     // --- the forms the buttons open ---

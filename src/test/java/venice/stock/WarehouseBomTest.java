@@ -24,6 +24,7 @@ import venice.utils.LicenseAdmin;
 import venice.utils.NumberUtils;
 import venice.utils.SystemUtils;
 import venice.view.TheDetails;
+import venice.view.order.ManufacturingDetails;
 import venice.view.stock.StockDetails;
 import venice.view.stock.StockMFrame;
 import venice.view.stock.StockTableModel;
@@ -34,8 +35,8 @@ import venice.view.stock.bom.StockBMPane;
 
 /**
  * The parts of the inventory the warehouse licence ([WRH], granted by the trial) opens: the
- * warehouse locations of the Admin screen, the transfer between warehouses and the bills of
- * materials.
+ * warehouse locations of the Admin screen, the transfer between warehouses, the bills of
+ * materials and the manufacturing orders.
  */
 public class WarehouseBomTest {
 
@@ -145,6 +146,40 @@ public class WarehouseBomTest {
         call(kit, "disposeInventory");
         assertEquals(4.0, quantity(axle, "Central"), 0.001);
         assertEquals(18.0, quantity(bearing, "Central"), 0.001);
+    }
+
+    @Test
+    public void manufacturingOrderAddsTheProductAtItsCost() throws Exception {
+        StockTableModel.createStockRecord("Trolley", "30.00");
+        String trolley = StockTableModel.getStockRecordId("Trolley");
+        StockMFrame frame = new StockMFrame();
+        // the Manufacturing button of a work order opens this form for the work order's id
+        ManufacturingDetails form = new ManufacturingDetails(null,
+                ((venice.view.MainPane) frame.tabs.getComponentAt(0)).docList, null, null, "WO-1");
+        JComboBox<?> location = (JComboBox<?>) get(form, "locationCB");
+        if (location != null)
+            location.setSelectedItem("Central");
+        JComboBox<?> product = (JComboBox<?>) get(form, "inventoryManufacturedCb");
+        for (int i = 0; i < product.getItemCount(); i++)
+            if (trolley.equals(String.valueOf(product.getItemAt(i))))
+                product.setSelectedIndex(i);
+        ((ANumericField) get(form, "manufInventoryAmountF")).setText("4");
+        ((ANumericField) get(form, "expenseAmountF")).setText("20");
+        form.savePressed();
+
+        Vector<Vector<String>> order = UseDB.getInstance().selectP(
+                "SELECT Order_Number, Total_Price FROM OrdHeader WHERE Order_Type_Qualifier='Product manufactured'");
+        assertEquals(1, order.size());
+        assertEquals(20.0, NumberUtils.stringToMoney(order.get(0).get(1)), 0.001);
+        // 4 made, each at 20.00 / 4
+        assertEquals(4.0, quantity(trolley, "Central"), 0.001);
+        assertEquals(5.0, NumberUtils.stringToMoney(StockTableModel.getStockRecord(trolley).get("Cost")), 0.001);
+        Vector<Vector<String>> tr = UseDB.getInstance().selectP(
+                "SELECT Debit, Debit_Account FROM TransactionInfo WHERE Reference=?",
+                "Product manufactured: " + order.get(0).get(0));
+        assertEquals(1, tr.size());
+        assertEquals(20.0, NumberUtils.stringToMoney(tr.get(0).get(0)), 0.001);
+        assertEquals("1-1400", tr.get(0).get(1));
     }
 
     static void transfer(StockWarehousePane pane, String amount, String to) throws Exception {
