@@ -148,7 +148,8 @@ public class PosTest {
         Object prefs = get((PosSetupPane) frame.tabs.getComponentAt(3), "setupPrefs");
         JComboBox<?> header = (JComboBox<?>) get(prefs, "headerPaperShiftCB");
         header.setSelectedIndex(header.getItemCount() - 1);
-        call(prefs, "saveSettings");
+        // (the printer part of the settings' save; the rest writes the register's property file)
+        call(prefs, "savePosPrinterVals");
         assertEquals(header.getSelectedItem(), venice.view.ConfigureAttr.readSetting("POS_HEADER_FEED"));
         frame.dispose();
     }

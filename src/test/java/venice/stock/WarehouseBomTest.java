@@ -25,6 +25,7 @@ import venice.utils.NumberUtils;
 import venice.utils.SystemUtils;
 import venice.view.TheDetails;
 import venice.view.order.ManufacturingDetails;
+import venice.view.order.MaterialCostDetails;
 import venice.view.stock.StockDetails;
 import venice.view.stock.StockMFrame;
 import venice.view.stock.StockTableModel;
@@ -36,7 +37,7 @@ import venice.view.stock.bom.StockBMPane;
 /**
  * The parts of the inventory the warehouse licence ([WRH], granted by the trial) opens: the
  * warehouse locations of the Admin screen, the transfer between warehouses, the bills of
- * materials and the manufacturing orders.
+ * materials and the manufacturing and material cost orders of the work orders.
  */
 public class WarehouseBomTest {
 
@@ -180,6 +181,50 @@ public class WarehouseBomTest {
         assertEquals(1, tr.size());
         assertEquals(20.0, NumberUtils.stringToMoney(tr.get(0).get(0)), 0.001);
         assertEquals("1-1400", tr.get(0).get(1));
+    }
+
+    /** The material cost form of a work order, with the item button a user presses. */
+    static class MaterialCost extends MaterialCostDetails {
+        MaterialCost(Object parent) {
+            super(null, parent, null, null, "WO-2");
+        }
+
+        void addItem(String productId) {
+            openItemsList();
+            for (int row = 0; row < stockListSearch.getTable().getRowCount(); row++) {
+                if (productId.equals(stockListSearch.getRecordID(row, 0))) {
+                    stockListSearch.runListCommand(row, 0);
+                    return;
+                }
+            }
+            throw new AssertionError("item search lacks " + productId);
+        }
+    }
+
+    @Test
+    public void materialCostOrderTakesItsItemsOutOfStock() throws Exception {
+        StockTableModel.createStockRecord("Paint", "8.00");
+        String paint = StockTableModel.getStockRecordId("Paint");
+        StockTableModel.updateStockCost(paint, "3.00");
+        UseDB.updateUnique("UPDATE StockItem SET Quantity_Total=10, Quantity_Available=10 WHERE Product_ID='" + paint + "'", null);
+        StockMFrame frame = new StockMFrame();
+        venice.view.MainPane pane = (venice.view.MainPane) frame.tabs.getComponentAt(0);
+        MaterialCost form = new MaterialCost(pane.docList);
+        form.desktop = pane.desktop;
+        JComboBox<?> location = (JComboBox<?>) get(form, "locationCB");
+        if (location != null)
+            location.setSelectedItem("Central");
+        form.addItem(paint);
+        form.savePressed();
+
+        Vector<Vector<String>> order = UseDB.getInstance().selectP(
+                "SELECT Order_Number FROM OrdHeader WHERE Order_Type_Qualifier='Inventory disposed'");
+        assertEquals(1, order.size());
+        assertEquals(9.0, quantity(paint, "Central"), 0.001);
+        Vector<Vector<String>> tr = UseDB.getInstance().selectP(
+                "SELECT Credit_Account FROM TransactionInfo WHERE Reference=?", order.get(0).get(0));
+        assertEquals(1, tr.size());
+        assertEquals("1-1400", tr.get(0).get(0));
     }
 
     static void transfer(StockWarehousePane pane, String amount, String to) throws Exception {
