@@ -25,14 +25,32 @@ public class orderMFrame extends MainMultiFrame
 
 	public orderMFrame()
 	{
+		this(new SaleOrdersPane(), "bt_orders_quotes");
+	}
+
+	/** The module frame of the given orders pane, whose tab takes the caption of captionKey. */
+	protected orderMFrame(SaleOrdersPane pane, String captionKey)
+	{
 		super();
-		sPane = new SaleOrdersPane();
-		addPanel(sPane, archiveI, PropNames.getS("bt_orders_quotes").toUpperCase());
+		sPane = pane;
+		addPanel(sPane, archiveI, PropNames.getS(captionKey).toUpperCase());
+	}
+
+	/** The caption key of the subsystem; buildMenus asks for it while the frame is built. */
+	protected String subsystemKey()
+	{
+		return "bt_sales";
+	}
+
+	/** The caption key of the Android import menu item. */
+	protected String importListKey()
+	{
+		return "bt_order_list";
 	}
 
 	protected void buildMenus()
 	{
-		subsystem = PropNames.getS("bt_sales");
+		subsystem = PropNames.getS(subsystemKey());
 		menuBar = new JMenuBar();
 		menuBar.setOpaque(true);
 		buildFileMenu();
@@ -49,7 +67,7 @@ public class orderMFrame extends MainMultiFrame
 	{
 		JMenu exportMenu = new JMenu(PropNames.getS("bt_export_import"));
 		JMenu importMenuItemA = (JMenu) exportMenu.add(new JMenu(PropNames.getS("bt_import_csv_android")));
-		createExportMenuItem(importMenuItemA, PropNames.getS("bt_order_list"), new ActionListener()
+		createExportMenuItem(importMenuItemA, PropNames.getS(importListKey()), new ActionListener()
 		{
 			public void actionPerformed(ActionEvent e)
 			{
